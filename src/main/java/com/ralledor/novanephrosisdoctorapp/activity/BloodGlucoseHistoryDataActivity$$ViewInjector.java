@@ -1,0 +1,43 @@
+package com.ralledor.novanephrosisdoctorapp.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ralledor.novanephrosisdoctorapp.R;
+import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListView;
+import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
+
+public class BloodGlucoseHistoryDataActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final BloodGlucoseHistoryDataActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_callback, "field 'imgCallback' and method 'onViewClicked'");
+    target.imgCallback = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onViewClicked(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.customListView_public, "field 'clMonitorHistory'");
+    target.clMonitorHistory = (CustomListView) view;
+    view = finder.findRequiredView(source, R.id.multiStateView_public, "field 'multiStateViewPublic'");
+    target.multiStateViewPublic = (MultiStateView) view;
+    view = finder.findRequiredView(source, R.id.text_no_data_hint, "field 'noDataTextView'");
+    target.noDataTextView = (TextView) view;
+  }
+
+  public static void reset(BloodGlucoseHistoryDataActivity target) {
+    target.imgCallback = null;
+    target.tvTitle = null;
+    target.clMonitorHistory = null;
+    target.multiStateViewPublic = null;
+    target.noDataTextView = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.ralledor.novanephrosisdoctorapp.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ralledor.novanephrosisdoctorapp.R;
+import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListView;
+import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
+
+public class FuTouHistoryDataActivity$$ViewInjector
+{
+  public static void inject(ButterKnife.Finder finder, final FuTouHistoryDataActivity target, Object source)
+  {
+    View view = finder.findRequiredView(source, R.id.img_callback, "field 'imgCallback' and method 'onViewClicked'");
+    target.imgCallback = ((ImageView)view);
+    view.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View clickedView)
+      {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.tvPublicLeft = ((TextView)finder.findRequiredView(source, R.id.tv_public_left, "field 'tvPublicLeft'"));
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = ((TextView)view);
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = ((TextView)view);
+    view = finder.findRequiredView(source, R.id.customListView_public, "field 'customListViewPublic'");
+    target.customListViewPublic = ((CustomListView)view);
+    view = finder.findRequiredView(source, R.id.multiStateView_public, "field 'multiStateViewPublic'");
+    target.multiStateViewPublic = ((MultiStateView)view);
+    view = finder.findRequiredView(source, R.id.text_no_data_hint, "field 'noDataTextView'");
+    target.noDataTextView = ((TextView)view);
+  }
+  
+  public static void reset(FuTouHistoryDataActivity target)
+  {
+    target.imgCallback = null;
+    target.tvPublicLeft = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.customListViewPublic = null;
+    target.multiStateViewPublic = null;
+    target.noDataTextView = null;
+  }
+}
