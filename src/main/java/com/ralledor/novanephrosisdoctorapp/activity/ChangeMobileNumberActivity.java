@@ -10,8 +10,14 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.ralledor.novanephrosisdoctorapp.R;
+import com.ralledor.novanephrosisdoctorapp.model.BaseResultBean;
+import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.model.VerificationCodeBean;
 import com.ralledor.novanephrosisdoctorapp.utils.LUtils;
+
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Screen for entering a new mobile number and a verification code. Both actions check the input in
@@ -60,6 +66,7 @@ public class ChangeMobileNumberActivity extends BaseActivity {
     protected void initView() {
         tvTitle.setText("更换手机号");
         tvRight.setVisibility(View.VISIBLE);
+        timeCountView = new LUtils.TimeCountView(this, 60 * 1000, 1000, tvGetVerificationCode);
     }
 
     @Override
@@ -95,6 +102,11 @@ public class ChangeMobileNumberActivity extends BaseActivity {
             alertToast("请输入手机号");
         } else if (registMob.length() != 11 || !LUtils.isMobileNO(registMob)) {
             alertToast("请输入11位有效的手机号");
+        } else {
+            timeCountView.startTime();
+            postRequest(1001, "http://backend.example:9010/api/app/getValidateCode",
+                    new BasicNameValuePair("phone", registMob),
+                    new BasicNameValuePair("type", "1"));
         }
     }
 
@@ -115,6 +127,40 @@ public class ChangeMobileNumberActivity extends BaseActivity {
             alertToast("请输入验证码");
         } else if (!registVerificationCode.equals(verificationCode)){
             alertToast("验证码不正确");
+        } else {
+            postRequest(1005, "http://api.example:9010/api/app/nephrosis/doctor/doctor/updateDoctorInfo",
+                    new BasicNameValuePair("id", UserInfoBean.getInstance().getUserid()),
+                    new BasicNameValuePair("phone", registMob));
+        }
+    }
+
+    @Override
+    protected void onHttpFailure(int tag) {
+        super.onHttpFailure(tag);
+        alertToast(R.string.error_nonet);
+        timeCountView.stopTime();
+    }
+
+    @Override
+    protected void onHttpSuccess(int tag, String jsonResult) {
+        super.onHttpSuccess(tag, jsonResult);
+        try {
+            if (tag == 1001) {
+                VerificationCodeBean bean = new Gson().fromJson(jsonResult, VerificationCodeBean.class);
+                alertToast(bean.getMsg());
+                if (bean.isSuccess()) {
+                    verificationCode = bean.validateCode;
+                }
+            } else {
+                BaseResultBean bean = new Gson().fromJson(jsonResult, BaseResultBean.class);
+                alertToast(bean.isSuccess() ? "手机号更换成功" : bean.getMsg());
+                if (bean.isSuccess()) {
+                    finish();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            alertToast(R.string.error_json);
         }
     }
 }

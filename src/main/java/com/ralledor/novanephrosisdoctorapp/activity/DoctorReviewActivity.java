@@ -147,8 +147,14 @@ public class DoctorReviewActivity extends BaseActivity implements RadioGroup.OnC
     }
 
 
+    private boolean switchingTab;
+
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+        if (switchingTab) {
+            return;
+        }
+        switchingTab = true;
         switch (i) {
             case R.id.rb_tab1:
                 goTab1();
@@ -165,6 +171,7 @@ public class DoctorReviewActivity extends BaseActivity implements RadioGroup.OnC
             default:
                 break;
         }
+        switchingTab = false;
     }
 
     private void goTab1() {
@@ -177,8 +184,8 @@ public class DoctorReviewActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     private void goTab2() {
-        // Checks the buttons of earlier steps in order. Each setChecked on a button in rbMainTab
-        // can call onCheckedChanged again.
+        // Checks the buttons of earlier steps in order; onCheckedChanged ignores the calls that
+        // these setChecked calls make while a step is being switched.
         rbTab1.setChecked(true);
         rbTab2.setChecked(true);
         MyApplication.currentTabString = "tab_tread_record";

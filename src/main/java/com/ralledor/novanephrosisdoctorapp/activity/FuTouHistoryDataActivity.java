@@ -87,6 +87,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
     private void getFuTouData() {
         postRequest(1029, "http://kidneyapi.example:9010/api/app/nephrosis/patient/peritonealDialysis/listPeritonealDialysis",
                 new BasicNameValuePair("userid", UserInfoBean.getInstance().getPatientid()),
+                new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("projectName", "kidneyAPP")
         );
     }

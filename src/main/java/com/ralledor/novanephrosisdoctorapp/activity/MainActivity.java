@@ -36,6 +36,7 @@ import com.ralledor.novanephrosisdoctorapp.fragment.PatientFragment;
 import com.ralledor.novanephrosisdoctorapp.model.PublicEventBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
 import com.ralledor.novanephrosisdoctorapp.model.VersionBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
 
@@ -235,6 +236,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * 更新版本
      */
     private void updateVersion() {
+        postRequest(Statics.TAG_VERSION, Statics.BASE_URL + Statics.BASE_UPDATEVERSION_URL);
     }
 
     @Override

@@ -51,19 +51,19 @@ public class DoctorReviewStep4Fragment extends BaseFragment {
         tv_idiopathy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().startActivityForResult(new Intent(getActivity(), IdiopathyActivity.class), RESULT_IDIOPATHY);
+                startActivityForResult(new Intent(getActivity(), IdiopathyActivity.class), RESULT_IDIOPATHY);
             }
         });
         tv_complication.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().startActivityForResult(new Intent(getActivity(), ComplicationActivity.class), RESULT_COMPLICATION);
+                startActivityForResult(new Intent(getActivity(), ComplicationActivity.class), RESULT_COMPLICATION);
             }
         });
         tv_merge_symptom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().startActivityForResult(new Intent(getActivity(), MergeSymptomActivity.class), RESULT_MERGE_SYMPTOM);
+                startActivityForResult(new Intent(getActivity(), MergeSymptomActivity.class), RESULT_MERGE_SYMPTOM);
             }
         });
 
@@ -91,6 +91,9 @@ public class DoctorReviewStep4Fragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         switch (requestCode) {
             case RESULT_IDIOPATHY: {
                 String strData = data.getExtras().getString("data");

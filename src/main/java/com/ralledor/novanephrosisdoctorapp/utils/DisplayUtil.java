@@ -1,0 +1,14 @@
+package com.ralledor.novanephrosisdoctorapp.utils;
+
+import android.content.Context;
+
+public class DisplayUtil {
+
+    /**
+     * dp转px
+     */
+    public static int dip2px(Context context, float dipValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
+    }
+}
