@@ -51,6 +51,8 @@ public abstract class AppTest {
         if (server != null) {
             server.stop();
         }
+        // Each test's app start installs the crash handlers again over the last test's.
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** Idles the main looper until the condition holds (the answers of requests arrive through it). */

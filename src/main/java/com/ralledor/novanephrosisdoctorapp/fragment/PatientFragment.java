@@ -85,7 +85,7 @@ public class PatientFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 nameIndex = etSearchPatient.getText().toString().trim();
-                if (!mAdapter.getData().isEmpty()) {
+                if (mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
                     mAdapter.getData().clear();
                 }
                 dataListView.setCanRefresh(true);
