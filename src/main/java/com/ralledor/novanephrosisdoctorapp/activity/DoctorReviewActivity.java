@@ -171,6 +171,7 @@ public class DoctorReviewActivity extends BaseActivity implements RadioGroup.OnC
             default:
                 break;
         }
+        radioGroup.check(i);
         switchingTab = false;
     }
 
@@ -185,7 +186,8 @@ public class DoctorReviewActivity extends BaseActivity implements RadioGroup.OnC
 
     private void goTab2() {
         // Checks the buttons of earlier steps in order; onCheckedChanged ignores the calls that
-        // these setChecked calls make while a step is being switched.
+        // these setChecked calls make while a step is being switched, and then leaves only the
+        // tapped step's button checked.
         rbTab1.setChecked(true);
         rbTab2.setChecked(true);
         MyApplication.currentTabString = "tab_tread_record";

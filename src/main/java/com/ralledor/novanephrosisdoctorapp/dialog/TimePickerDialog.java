@@ -120,9 +120,7 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener
 					}
 
 				});
-		dialog.show();
-
-		return this.dialog;
+		return dialog.show();
 	}
 
 	
@@ -214,16 +212,14 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener
 						 */
 						int mHour = timePicker.getCurrentHour();
 						int mMinute = timePicker.getCurrentMinute();
-						// Hour is space-padded, e.g. 14 and 5 give "14:05", 9 and 5 give " 9:05".
-						String time = String.format("%2d:%02d", mHour, mMinute);
+						// Hour and minute are zero-padded, e.g. 9 and 5 give "09:05", so the text reads back.
+						String time = String.format("%02d:%02d", mHour, mMinute);
 						textView.setText(date + " " + time);
 
 					}
 
 				});
-		dialog.show();
-
-		return this.dialog;
+		return dialog.show();
 	}
 	
 	
