@@ -16,6 +16,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.ralledor.novanephrosisdoctorapp.R;
+import com.ralledor.novanephrosisdoctorapp.chatui.ChatHelper;
 import com.ralledor.novanephrosisdoctorapp.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class ChatActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private final EMMessageListener messageListener = new EMMessageListener() {
+    private final EMMessageListener messageListener = new ChatHelper.MessageReceivedListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             runOnUiThread(new Runnable() {
@@ -101,26 +102,6 @@ public class ChatActivity extends BaseActivity {
                     refresh();
                 }
             });
-        }
-
-        @Override
-        public void onCmdMessageReceived(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageRead(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageDelivered(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageRecalled(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageChanged(EMMessage message, Object change) {
         }
     };
 

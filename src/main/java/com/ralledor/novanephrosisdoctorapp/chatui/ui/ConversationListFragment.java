@@ -76,7 +76,7 @@ public class ConversationListFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    private final EMMessageListener messageListener = new EMMessageListener() {
+    private final EMMessageListener messageListener = new ChatHelper.MessageReceivedListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             getActivity().runOnUiThread(new Runnable() {
@@ -85,26 +85,6 @@ public class ConversationListFragment extends Fragment {
                     refresh();
                 }
             });
-        }
-
-        @Override
-        public void onCmdMessageReceived(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageRead(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageDelivered(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageRecalled(List<EMMessage> messages) {
-        }
-
-        @Override
-        public void onMessageChanged(EMMessage message, Object change) {
         }
     };
 
