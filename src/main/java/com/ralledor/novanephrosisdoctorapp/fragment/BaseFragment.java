@@ -70,6 +70,11 @@ public abstract class BaseFragment extends Fragment{
 			 // Any regular handleMessage runs first; routing by what follows. Unknown codes are
 			 // ignored.
 			 super.dispatchMessage(msg);
+			 // A result that arrives after the fragment's views were reset (its tab left) is dropped;
+			 // initView asks again when the view is made anew.
+			 if (getView() == null) {
+				 return;
+			 }
 			 switch (msg.what) {
 			 case MSG_CODE_SUCCESS:
 				 // arg1 is the request code; obj is only set on success, holding the response
