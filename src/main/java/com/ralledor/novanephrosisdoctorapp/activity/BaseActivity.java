@@ -22,7 +22,6 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.ralledor.novanephrosisdoctorapp.common.MyApplication;
 import com.ralledor.novanephrosisdoctorapp.utils.LUtils;
 
-import java.io.File;
 import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
@@ -37,7 +36,6 @@ public abstract class BaseActivity extends FragmentActivity {
     private final static int MSG_CODE_SUCCESS = 1;
     private final static int MSG_CODE_FAILURE = 2;
     private final static int MSG_CODE_START = 3;
-    private final static int MSG_CODE_STOP = 4;
 
     public Context mContext;
     protected HttpUtils httpUtils;
@@ -80,9 +78,6 @@ public abstract class BaseActivity extends FragmentActivity {
                 case MSG_CODE_START:
                     onHttpStart(msg.arg1);
                     break;
-                case MSG_CODE_STOP:
-                    onHttpStop(msg.arg1);
-                    break;
             }
         }
     };
@@ -108,9 +103,6 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onHttpStart(int what) {
     }
 
-    protected void onHttpStop(int what) {
-    }
-
     /**
      * 执行post请求，请求期间显示loadingView
      */
@@ -125,28 +117,6 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected final void postRequest(int code, String url, NameValuePair... paramsArray) {
         postRequest(null, code, url, paramsArray);
-    }
-
-    /**
-     * 执行get请求
-     */
-    protected final void getRequest(int code, String url, NameValuePair... paramsArray) {
-        RequestParams params = new RequestParams();
-        params.addQueryStringParameter(Arrays.asList(paramsArray));
-        send(HttpRequest.HttpMethod.GET, null, code, url, params);
-    }
-
-    /**
-     * 上传文件，文件存在时随请求参数一起发送
-     */
-    protected final void postFileRequest(int code, String url, String filename, NameValuePair... paramsArray) {
-        RequestParams params = new RequestParams();
-        if (filename != null && !filename.equals("") && new File(filename).exists()) {
-            params.addBodyParameter("file", new File(filename), "image/jpg");
-        }
-        params.addBodyParameter(Arrays.asList(paramsArray));
-        params.addBodyParameter("version", LUtils.getVersionName(this));
-        send(HttpRequest.HttpMethod.POST, null, code, url, params);
     }
 
     private void send(HttpRequest.HttpMethod method, final View loadingView, final int code, String url, RequestParams params) {
