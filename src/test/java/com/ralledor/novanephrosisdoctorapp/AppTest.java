@@ -17,6 +17,8 @@ import com.ralledor.novanephrosisdoctorapp.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import server.StubServer;
 
 /**
@@ -40,6 +44,7 @@ import server.StubServer;
 public abstract class AppTest {
 
     protected StubServer server;
+    private HttpServer emptyServer;
 
     @Before
     public void startServer() throws Exception {
@@ -51,8 +56,23 @@ public abstract class AppTest {
         if (server != null) {
             server.stop();
         }
+        if (emptyServer != null) {
+            emptyServer.stop(0);
+        }
         // Each test's app start installs the crash handlers again over the last test's.
         Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    /** Stops the stub server and answers every request in its place with an empty body. */
+    protected void answerEmpty() throws IOException {
+        server.stop();
+        server = null;
+        emptyServer = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18090)), 0);
+        emptyServer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        emptyServer.start();
     }
 
     /** Idles the main looper until the condition holds (the answers of requests arrive through it). */

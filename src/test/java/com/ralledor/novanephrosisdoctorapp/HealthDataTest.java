@@ -52,7 +52,7 @@ public class HealthDataTest extends AppTest {
         UserInfoBean.saveOtherParam(RuntimeEnvironment.getApplication(), "key_save_patient_id", id);
         UserInfoBean.saveOtherParam(RuntimeEnvironment.getApplication(), "key_save_patient_name", name);
         PatientYDYActivity profile = Robolectric.buildActivity(PatientYDYActivity.class).setup().get();
-        idleUntil(() -> shows(profile, "期"));
+        idleUntil(() -> shows(profile, "CKD "));
         profile.findViewById(R.id.patitent_tijian).performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();
         return Robolectric.buildActivity(PatientHealthDataActivity.class, intent).setup().get();
