@@ -104,8 +104,8 @@ public class AccountTest extends AppTest {
         assertFalse(UserInfoBean.getInstance().isLogin());
     }
 
-    /** Registers the number from the login screen's 注册 link, with the hospital of this row or none (-1). */
-    private void register(String phone, int hospitalRow) throws Exception {
+    /** Registers the number and password from the login screen's 注册 link, with the hospital of this row or none (-1). */
+    private void register(String phone, int hospitalRow, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_loginpage_regist);
         Activity first = next(login);
@@ -118,6 +118,13 @@ public class AccountTest extends AppTest {
 
         ChooseHospitalAndRegisterActivity choose = (ChooseHospitalAndRegisterActivity) next(first);
         idleUntil(() -> shows(choose, "第一人民医院肾内科"));
+        type(choose, R.id.et_regist_pwd, password);
+        savePng(choose, "register");
+        // choosing a hospital, none picked yet (also after a look at 不选择医院): no registration
+        click(choose, R.id.rb_chooiceNo);
+        click(choose, R.id.rb_chooice);
+        click(choose, R.id.tv_submit_regist);
+        assertEquals("请选择医院!", ShadowToast.getTextOfLatestToast());
         if (hospitalRow < 0) {
             click(choose, R.id.rb_chooiceNo);
         } else {
@@ -133,12 +140,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerWithAHospitalOrNoneThenLogIn() throws Exception {
-        register("13912345678", 1);
-        assertTrue(logsIn("13912345678", "123456"));
+        register("13912345678", 1, "abc123");
+        assertFalse(logsIn("13912345678", "123456"));
+        assertTrue(logsIn("13912345678", "abc123"));
         assertEquals("2", UserInfoBean.getInstance().getOfficeId());
 
-        register("13912345679", -1);
-        assertTrue(logsIn("13912345679", "123456"));
+        register("13912345679", -1, "xyz789");
+        assertTrue(logsIn("13912345679", "xyz789"));
         assertEquals("1", UserInfoBean.getInstance().getOfficeId());
 
         // A registered number gets no code and cannot go on.

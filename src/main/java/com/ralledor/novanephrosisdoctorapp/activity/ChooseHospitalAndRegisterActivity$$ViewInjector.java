@@ -1,6 +1,7 @@
 package com.ralledor.novanephrosisdoctorapp.activity;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -38,6 +39,8 @@ public class ChooseHospitalAndRegisterActivity$$ViewInjector {
     target.rgTab = (RadioGroup) view;
     view = finder.findRequiredView(source, R.id.lv_hospital, "field 'lvHospital'");
     target.lvHospital = (ListView) view;
+    view = finder.findRequiredView(source, R.id.et_regist_pwd, "field 'etRegistPwd'");
+    target.etRegistPwd = (EditText) view;
     view = finder.findRequiredView(source, R.id.tv_submit_regist, "field 'tvSubmitRegist' and method 'onViewClicked'");
     target.tvSubmitRegist = (TextView) view;
     view.setOnClickListener(
@@ -59,6 +62,7 @@ public class ChooseHospitalAndRegisterActivity$$ViewInjector {
     target.rbChooiceNo = null;
     target.rgTab = null;
     target.lvHospital = null;
+    target.etRegistPwd = null;
     target.tvSubmitRegist = null;
   }
 }

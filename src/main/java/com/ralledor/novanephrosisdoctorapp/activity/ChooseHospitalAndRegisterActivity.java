@@ -3,6 +3,7 @@ package com.ralledor.novanephrosisdoctorapp.activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -39,13 +40,15 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
     RadioGroup rgTab;
     @InjectView(R.id.lv_hospital)
     ListView lvHospital;
+    @InjectView(R.id.et_regist_pwd)
+    EditText etRegistPwd;
     @InjectView(R.id.tv_submit_regist)
     TextView tvSubmitRegist;
     private Context mContext;
     private String userPhone;
     private HospitalAdapter mAdapter;
     private boolean isChooice = true;
-    private String hosID = "1";
+    private String hosID = "";
     private NormalAlertDialog submitRegistDialog, chooseHospitalDialog;
     private HospitalBean.InforBean singleBean = null;
     private String hosName;
@@ -82,7 +85,6 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
                     case R.id.rb_chooiceNo:
                         lvHospital.setVisibility(View.INVISIBLE);
                         isChooice = false;
-                        hosID = "1";// 不选择医院时默认传1
                         break;
                     default:
                         break;
@@ -114,8 +116,8 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
      */
     private void submitRegist() {
         postRequest(1004, "http://api.example:9010/api/app/nephrosis/patient/login/register",
-                new BasicNameValuePair("password", "123456"), new BasicNameValuePair("loginNumber", userPhone),
-                new BasicNameValuePair("officeId", hosID));
+                new BasicNameValuePair("password", etRegistPwd.getText().toString().trim()), new BasicNameValuePair("loginNumber", userPhone),
+                new BasicNameValuePair("officeId", isChooice ? hosID : "1"));// 不选择医院时默认传1
     }
 
     @Override
@@ -175,7 +177,10 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
                 finish();
                 break;
             case R.id.tv_submit_regist:
-                if (isChooice) {// 选择医院
+                String pwd = etRegistPwd.getText().toString().trim();
+                if (pwd.length() < 6 || pwd.length() > 20) {
+                    alertToast("密码长度必须在6——20位之间");
+                } else if (isChooice) {// 选择医院
                     if (hosID != null && !hosID.equals("")) {
                         showButtonDialog();
                     } else {

@@ -61,7 +61,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			String newpassword = etNewPassword.getText().toString().trim();
 			if (TextUtils.isEmpty(oldpassword)) {
 				alertToast("请输入旧密码");
-			} else if (TextUtils.isEmpty(etNewPassword.getText())) {
+			} else if (TextUtils.isEmpty(newpassword)) {
 				alertToast("请输入新密码");
 			} else if (TextUtils.isEmpty(etNewPasswordConfirm.getText())) {
 				alertToast("请确认新密码");

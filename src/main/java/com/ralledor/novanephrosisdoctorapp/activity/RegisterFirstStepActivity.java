@@ -93,6 +93,8 @@ public class RegisterFirstStepActivity extends BaseActivity {
                 intent.putExtra("user_phone", mob);
                 startActivity(intent);
                 finish();
+            } else {
+                alertToast("验证码不正确");
             }
         } else {
             alertToast("请输入11位有效的手机号");

@@ -148,8 +148,6 @@ public class ResetPwdActivity extends BaseActivity {
                 } else {
                     finish();
                 }
-            } else {
-                alertToast(bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
