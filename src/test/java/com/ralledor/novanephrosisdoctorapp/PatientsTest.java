@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -34,6 +35,8 @@ import com.ralledor.novanephrosisdoctorapp.fragment.PatientInfoFragment;
 import com.ralledor.novanephrosisdoctorapp.model.PatientBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,6 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import server.StubServer;
 
@@ -82,6 +88,13 @@ public class PatientsTest extends AppTest {
             float y = action == MotionEvent.ACTION_DOWN ? 10 : 10 + distance;
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
         }
+    }
+
+    /** Scrolls the list to its end and lets it rest, which asks for the next page. */
+    static void scrollToEnd(Activity activity, CustomListView list) {
+        list.setSelection(list.getCount() - 1);
+        layout(activity);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static void setPatient(String id, String name) {
@@ -131,6 +144,13 @@ public class PatientsTest extends AppTest {
         View hint = page.findViewById(R.id.text_no_data_hint);
         search.setText("陈");
         page.findViewById(R.id.ic_search_patient).performClick();
+        // a tap on a row still drawn before the answer comes
+        View row = list.getChildAt(3);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, row.getTop() + row.getHeight() / 2f, 0));
+        }
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         idleUntil(() -> names(list).equals(Collections.singletonList("陈秀英")));
         search.setText("马德胜");
         page.findViewById(R.id.ic_search_patient).performClick();
@@ -170,13 +190,85 @@ public class PatientsTest extends AppTest {
         idleUntil(() -> names(list).equals(Collections.singletonList("陈秀英")));
         assertTrue(list.isShown());
         // 马德胜 is a patient of another hospital
+        boolean[] told = {false};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
         search.setText("马");
         screen.findViewById(R.id.ic_top_search_patient).performClick();
+        assertTrue("the list is told its rows are gone", told[0]);
         idleUntil(hint::isShown);
         search.setText("");
         screen.findViewById(R.id.ic_top_search_patient).performClick();
         assertTrue(hint.isShown());
         assertFalse(list.isShown());
+    }
+
+    @Test
+    public void loadMoreAfterAFailureAsksForTheSamePage() throws Exception {
+        MainActivity main = login();
+        CustomListView list = main.getSupportFragmentManager().findFragmentByTag("tab_data").getView()
+                .findViewById(R.id.customListView_public);
+        idleUntil(() -> names(list).size() == 10);
+        server.stop();
+        scrollToEnd(main, list);
+        waitToast("网络连接失败，请检查网络");
+        server = StubServer.start(Integer.getInteger("stub.port", 18090));
+        scrollToEnd(main, list);
+        idleUntil(() -> names(list).size() == 12);
+
+        // the search screen: the load-more after a failed one asks for page 2 again
+        PatientSearchActivity screen = Robolectric.buildActivity(PatientSearchActivity.class).setup().get();
+        CustomListView found = screen.findViewById(R.id.customListView_public);
+        ((EditText) screen.findViewById(R.id.et_search_patient)).setText("陈");
+        screen.findViewById(R.id.ic_top_search_patient).performClick();
+        idleUntil(() -> names(found).size() == 1);
+        server.stop();
+        ShadowToast.reset();
+        scrollToEnd(screen, found);
+        waitToast("网络连接失败，请检查网络");
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18090)), 0);
+        recorder.createContext("/", exchange -> {
+            asked.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        recorder.start();
+        try {
+            scrollToEnd(screen, found);
+            idleUntil(() -> !asked.isEmpty());
+            assertTrue(asked.get(0), asked.get(0).startsWith("page=2&"));
+        } finally {
+            recorder.stop(0);
+        }
+    }
+
+    @Test
+    public void emptyAnswersShowTheParseError() throws Exception {
+        MainActivity main = login();
+        CustomListView list = main.getSupportFragmentManager().findFragmentByTag("tab_data").getView()
+                .findViewById(R.id.customListView_public);
+        idleUntil(() -> names(list).size() == 10);
+        setPatient("p1", "刘建国");
+        answerEmpty();
+        layout(main);
+        pull(list, 300);
+        waitToast("数据解析失败");
+        ShadowToast.reset();
+        PatientSearchActivity screen = Robolectric.buildActivity(PatientSearchActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_search_patient)).setText("陈");
+        screen.findViewById(R.id.ic_top_search_patient).performClick();
+        waitToast("数据解析失败");
+        ShadowToast.reset();
+        Robolectric.buildActivity(PatientYDYActivity.class).setup();
+        waitToast("数据解析失败");
+        ShadowToast.reset();
+        Robolectric.buildActivity(PatientDetailsActivity.class).setup();
+        waitToast("数据解析失败");
     }
 
     @Test

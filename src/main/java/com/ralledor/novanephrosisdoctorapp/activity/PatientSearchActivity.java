@@ -124,6 +124,7 @@ public class PatientSearchActivity extends BaseActivity {
         nameIndex = etSearchPatient.getText().toString().trim();
         if (mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (TextUtils.isEmpty(nameIndex)) {
             multiStateViewPublic.setViewState(2);
@@ -152,6 +153,9 @@ public class PatientSearchActivity extends BaseActivity {
         alertToast(R.string.error_nonet);
         switch (tag) {
             case 1031:
+                if (page > 1) {
+                    page--;
+                }
                 dataListView.onRefreshComplete();
                 dataListView.onLoadMoreComplete();
                 dataListView.hiddFooterView();
@@ -188,6 +192,11 @@ public class PatientSearchActivity extends BaseActivity {
             dataBean = gson.fromJson(jsonResult, PatientBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
+            return;
+        }
+        if (dataBean == null) {
+            alertToast(R.string.error_json);
             return;
         }
         if (dataBean.isSuccess()) {

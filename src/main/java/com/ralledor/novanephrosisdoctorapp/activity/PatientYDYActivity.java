@@ -179,6 +179,11 @@ public class PatientYDYActivity extends BaseActivity implements View.OnClickList
             dataBean = gson.fromJson(jsonResult, PatientYDYBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
+            return;
+        }
+        if (dataBean == null) {
+            alertToast(R.string.error_json);
             return;
         }
         if (dataBean.isSuccess()) {
@@ -203,7 +208,7 @@ public class PatientYDYActivity extends BaseActivity implements View.OnClickList
                 imgPhoto.setImageResource(R.drawable.photo_boy);
         }
         //这个是显示  性别+岁数
-        String str_sex = dataObj.getSex() + "  "
+        String str_sex = (TextUtils.isEmpty(dataObj.getSex()) ? "" : dataObj.getSex() + "  ")
                 + (TextUtils.isEmpty(dataObj.getAge()) ? "" : dataObj.getAge() + "岁");
         if (TextUtils.isEmpty(str_sex))
             tvPatientSex.setVisibility(View.GONE);
@@ -226,7 +231,8 @@ public class PatientYDYActivity extends BaseActivity implements View.OnClickList
         String str = TextUtils.isEmpty(dataObj.getCkd()) ? "" : dataObj.getCkd() + "期";
         tvPatientCkd.setText("CKD " + str);
         tvPatientPhone.setText(dataObj.getPhone());
-        tvPatientJjlxr.setText(dataObj.getLinkman() + dataObj.getLinkmanPhone());
+        tvPatientJjlxr.setText((dataObj.getLinkman() == null ? "" : dataObj.getLinkman())
+                + (dataObj.getLinkmanPhone() == null ? "" : dataObj.getLinkmanPhone()));
         tvPatientHomeaddress.setText(dataObj.getAddress());
         tvPatientSigndoctor.setText(dataObj.getDoctor());
         tvPatientYfz.setText(dataObj.getYfb());

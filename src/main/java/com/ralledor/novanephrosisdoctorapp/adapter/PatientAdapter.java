@@ -68,7 +68,7 @@ public class PatientAdapter extends BaseAdapter {
         holder.tv_patient_name.setText(dataBean.getName());
 
         String str_sex = "";
-        str_sex += dataBean.getSex() + "  ";
+        str_sex += TextUtils.isEmpty(dataBean.getSex()) ? "" : dataBean.getSex() + "  ";
         // Age gets the 岁 suffix only when present. For example, sex "男" and age "45" give "男
         // 45岁".
         str_sex += TextUtils.isEmpty(dataBean.getAge()) ? "" : dataBean.getAge() + "岁";

@@ -87,6 +87,7 @@ public class PatientFragment extends BaseFragment {
                 nameIndex = etSearchPatient.getText().toString().trim();
                 if (mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 dataListView.setCanRefresh(true);
                 dataListView.setCanLoadMore(true);
@@ -144,6 +145,9 @@ public class PatientFragment extends BaseFragment {
         alertToast(R.string.error_nonet);
         switch (tag) {
             case 1031:
+                if (page > 1) {
+                    page--;
+                }
                 dataListView.onRefreshComplete();
                 dataListView.onLoadMoreComplete();
                 dataListView.hiddFooterView();
@@ -181,6 +185,11 @@ public class PatientFragment extends BaseFragment {
             dataBean = gson.fromJson(jsonResult, PatientBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
+            return;
+        }
+        if (dataBean == null) {
+            alertToast(R.string.error_json);
             return;
         }
         if (dataBean.isSuccess()) { // 是否成功

@@ -108,6 +108,11 @@ public class PatientInfoFragment extends BaseFragment {
             dataBean = new Gson().fromJson(jsonResult, PatientDataBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
+            return;
+        }
+        if (dataBean == null) {
+            alertToast(R.string.error_json);
             return;
         }
         if (dataBean.isSuccess()) {
