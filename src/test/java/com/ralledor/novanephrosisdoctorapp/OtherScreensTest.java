@@ -81,6 +81,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
+
 /** The other screens and parts (issue 10). */
 public class OtherScreensTest extends AppTest {
 
@@ -203,6 +205,45 @@ public class OtherScreensTest extends AppTest {
         server.stop();
         Robolectric.buildActivity(ScreeningRecordListActivity.class).setup();
         waitToast("网络连接失败，请检查网络");
+    }
+
+    /** Scrolls the list to its end, where it asks for its next page. */
+    private static void loadMore(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        idle();
+        ((android.widget.AbsListView.OnScrollListener) list).onScrollStateChanged(list, 0);
+    }
+
+    @Test
+    public void screeningListsRetryTheFailedPageAndSurviveAnEmptyAnswer() throws Exception {
+        login("13800000001", "123456");
+        WarningIndexActivity host = Robolectric.buildActivity(WarningIndexActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScreeningListFragment()).commitNow();
+        ScreeningRecordListActivity records = Robolectric.buildActivity(ScreeningRecordListActivity.class).setup().get();
+        // a load-more that fails with the server down: the next one still brings page 2
+        for (Activity screen : new Activity[] {host, records}) {
+            ListView list = (ListView) screen.findViewById(R.id.customListView_public);
+            idleUntil(() -> names(list).size() == 10);
+            server.stop();
+            ShadowToast.reset();
+            loadMore(list);
+            waitToast("网络连接失败，请检查网络");
+            server = StubServer.start(Integer.getInteger("stub.port", 18090));
+            loadMore(list);
+            idleUntil(() -> names(list).size() > 10);
+            assertEquals(12, names(list).size());
+            assertTrue(names(list).contains("罗春燕"));
+        }
+
+        // an empty answer is told as unreadable, with no crash
+        answerEmpty();
+        ShadowToast.reset();
+        WarningIndexActivity emptyHost = Robolectric.buildActivity(WarningIndexActivity.class).setup().get();
+        emptyHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScreeningListFragment()).commitNow();
+        waitToast("数据解析失败");
+        ShadowToast.reset();
+        Robolectric.buildActivity(ScreeningRecordListActivity.class).setup();
+        waitToast("数据解析失败");
     }
 
     @Test

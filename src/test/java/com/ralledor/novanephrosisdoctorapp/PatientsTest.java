@@ -33,7 +33,9 @@ import com.ralledor.novanephrosisdoctorapp.chatui.ui.ChatActivity;
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListView;
 import com.ralledor.novanephrosisdoctorapp.fragment.PatientInfoFragment;
 import com.ralledor.novanephrosisdoctorapp.model.PatientBean;
+import com.ralledor.novanephrosisdoctorapp.model.PublicEventBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -368,5 +370,44 @@ public class PatientsTest extends AppTest {
         setPatient("p1", "刘建国");
         FollowRecordActivity offline = Robolectric.buildActivity(FollowRecordActivity.class).setup().get();
         idleUntil(() -> url("p1", "").equals(pageUrl(offline)));
+    }
+
+    @Test
+    public void followUpPagesOnAMissingUnreadableOrEmptyDateList() throws Exception {
+        login();
+        setPatient("p1", "刘建国");
+        // no list yet (server down): the update event asks for it again
+        server.stop();
+        FollowRecordActivity follow = Robolectric.buildActivity(FollowRecordActivity.class).setup().get();
+        FollowRecordActivity1 last = Robolectric.buildActivity(FollowRecordActivity1.class).setup().get();
+        idleUntil(() -> url("p1", "").equals(pageUrl(follow)) && url("p1", "").equals(pageUrl(last)));
+        server = StubServer.start(Integer.getInteger("stub.port", 18090));
+        follow.onEvent(new PublicEventBean("follow_update_date_list"));
+        idleUntil(() -> url("p1", "2026-09-15").equals(pageUrl(follow)));
+        last.onEvent(new PublicEventBean("follow_update_date_list"));
+        idleUntil(() -> url("p1", "2026-12-16").equals(pageUrl(last)));
+
+        // an answer that is not JSON: the page opens without a date
+        server.stop();
+        HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18090)), 0);
+        html.createContext("/", exchange -> {
+            byte[] body = "<html>error</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        html.start();
+        try {
+            FollowRecordActivity1 unread = Robolectric.buildActivity(FollowRecordActivity1.class).setup().get();
+            idleUntil(() -> url("p1", "").equals(pageUrl(unread)));
+        } finally {
+            html.stop(0);
+        }
+
+        // an empty answer: no crash, the pages open without a date
+        answerEmpty();
+        FollowRecordActivity empty = Robolectric.buildActivity(FollowRecordActivity.class).setup().get();
+        FollowRecordActivity1 empty1 = Robolectric.buildActivity(FollowRecordActivity1.class).setup().get();
+        idleUntil(() -> url("p1", "").equals(pageUrl(empty)) && url("p1", "").equals(pageUrl(empty1)));
     }
 }

@@ -32,8 +32,8 @@ public class FollowRecordActivity extends BaseActivity implements FollowChangeda
 
     private FollowChangedateDialog changeDialog;
     /**
-     * Last parsed date-list response. It is null until the first request parses, and it is passed
-     * as-is to the change-date dialog.
+     * Last parsed date-list response. It is null until the first request parses (and after an empty
+     * answer), and it is passed as-is to the change-date dialog.
      */
     private PatientFollowDateListBean dateListBean;
 
@@ -100,8 +100,8 @@ public class FollowRecordActivity extends BaseActivity implements FollowChangeda
         if (!TextUtils.isEmpty(event.eventKey)) {
 
             // && binds tighter than ||. A login event always refetches, but
-            // follow_update_date_list refetches only when the current list is empty.
-            if ("follow_update_date_list".equals(event.eventKey) && dateListBean.getInfor().isEmpty() || "login_success_send_msg".equals(event.eventKey)) {
+            // follow_update_date_list refetches only when there is no list yet or it is empty.
+            if ("follow_update_date_list".equals(event.eventKey) && (dateListBean == null || dateListBean.getInfor().isEmpty()) || "login_success_send_msg".equals(event.eventKey)) {
                 getFollowDateList();
             }
         } else {
@@ -144,8 +144,8 @@ public class FollowRecordActivity extends BaseActivity implements FollowChangeda
 
     /**
      * Parses the date list and shows the page for the first entry's date. An unsuccessful or empty
-     * result gives "". If parsing throws, this returns before touching the page and dateListBean
-     * keeps its old value.
+     * result gives "". If parsing throws, the page also gets "" and dateListBean keeps its old
+     * value.
      */
     public void seDate(String jsonResult) {
         try {
@@ -154,11 +154,11 @@ public class FollowRecordActivity extends BaseActivity implements FollowChangeda
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            setWebviewDate("");
             return;
         }
 
-        if (dateListBean.isSuccess() && !dateListBean.getInfor().isEmpty()) {
+        if (dateListBean != null && dateListBean.isSuccess() && !dateListBean.getInfor().isEmpty()) {
 
             if (dateListBean.getInfor().size() > 0) {
                 setWebviewDate(dateListBean.getInfor().get(0).getFollowDate());

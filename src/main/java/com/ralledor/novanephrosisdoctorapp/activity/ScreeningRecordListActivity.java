@@ -118,6 +118,9 @@ public class ScreeningRecordListActivity extends BaseActivity {
         alertToast(R.string.error_nonet);
         switch (tag) {
             case 1031:
+                if (page > 1) {
+                    page--;
+                }
                 dataListView.onRefreshComplete();
                 dataListView.onLoadMoreComplete();
                 dataListView.hiddFooterView();
@@ -144,13 +147,19 @@ public class ScreeningRecordListActivity extends BaseActivity {
     }
 
     public void setData(String jsonResult) {
-        PatientBean dataBean;
+        PatientBean dataBean = null;
         try {
             dataBean = new Gson().fromJson(jsonResult, PatientBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (dataBean == null) {
+            if (page > 1) {
+                page--;
+            }
+            stopRefresh();
+            alertToast(R.string.error_json);
             return;
-
         }
         if (dataBean.isSuccess()) {
             if (dataBean.getInfor() != null && dataBean.getInfor().size() > 0) {//返回数据

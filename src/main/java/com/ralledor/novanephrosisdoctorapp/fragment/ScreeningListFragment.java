@@ -137,6 +137,9 @@ public class ScreeningListFragment extends BaseFragment {
         alertToast(R.string.error_nonet);
         switch (tag) {
             case 1031:
+                if (page > 1) {
+                    page--;
+                }
                 dataListView.onRefreshComplete();
                 dataListView.onLoadMoreComplete();
                 dataListView.hiddFooterView();
@@ -172,11 +175,15 @@ public class ScreeningListFragment extends BaseFragment {
      * @param jsonResult 服务器返回的病人数据
      */
     public void setData(String jsonResult) {
-        PatientBean dataBean;
+        PatientBean dataBean = null;
         try {
             dataBean = new Gson().fromJson(jsonResult, PatientBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (dataBean == null) {
+            stopRefresh();
+            alertToast(R.string.error_json);
             return;
         }
         if (dataBean.isSuccess()) {
