@@ -111,4 +111,14 @@ public class MainScreenTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(Uri.parse("http://api.example:9010/download/app-1.1.0.apk"), download.getData());
     }
+
+    @Test
+    public void emptyVersionAnswerOffersNoUpdate() throws Exception {
+        login("13800000001", "123456");
+        answerEmpty();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();   // the version check alone
+        long end = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(main).getLastRequestedPermission());
+    }
 }

@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.ralledor.novanephrosisdoctorapp.activity.MainActivity;
 import com.ralledor.novanephrosisdoctorapp.activity.MessageInfoActivity;
 import com.ralledor.novanephrosisdoctorapp.alibabaCloudPush.component.MyMessageIntentService;
+import com.ralledor.novanephrosisdoctorapp.fragment.MessageListFragment;
 import com.ralledor.novanephrosisdoctorapp.model.MessageListBean;
 
 import org.junit.Test;
@@ -79,6 +80,28 @@ public class MessagesTest extends AppTest {
         idleUntil(empty::isShown);
         assertEquals("暂无消息", empty.getText().toString());
         assertEquals(0, rows(list));
+    }
+
+    @Test
+    public void refreshWithoutMessagesEmptiesTheShownList() {
+        ListView list = openMessages("13800000001");
+        idleUntil(() -> rows(list) == 10);
+        MessageListFragment messages = (MessageListFragment) controller.get().getSupportFragmentManager().findFragmentByTag("tab_online_contact");
+        messages.SetData("{\"success\":true,\"infor\":[]}");
+        assertEquals(0, rows(list));   // the list is told at once, before any new layout
+        PatientsTest.layout(controller.get());
+        assertTrue(controller.get().findViewById(R.id.text_no_data).isShown());
+    }
+
+    @Test
+    public void emptyAnswerKeepsTheList() throws Exception {
+        ListView list = openMessages("13800000001");
+        idleUntil(() -> rows(list) == 10);
+        answerEmpty();
+        controller.pause().resume();   // reloads the list
+        long end = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(10, rows(list));
     }
 
     @Test

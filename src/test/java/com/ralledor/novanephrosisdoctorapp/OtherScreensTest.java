@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -49,6 +50,7 @@ import com.ralledor.novanephrosisdoctorapp.adapter.InteligentPipeChangeAdapter;
 import com.ralledor.novanephrosisdoctorapp.adapter.InteligentTodaySurveyAdapter;
 import com.ralledor.novanephrosisdoctorapp.customview.DropDownMenu.DropDownMenu;
 import com.ralledor.novanephrosisdoctorapp.customview.MonitorColorDataView.MonitorColorDataView;
+import com.ralledor.novanephrosisdoctorapp.customview.MyEdittextAndTextView;
 import com.ralledor.novanephrosisdoctorapp.dialog.TimePickerDialog;
 import com.ralledor.novanephrosisdoctorapp.fragment.DoctorReviewStep1Fragment;
 import com.ralledor.novanephrosisdoctorapp.fragment.DoctorReviewStep2Fragment;
@@ -340,7 +342,7 @@ public class OtherScreensTest extends AppTest {
                 InterlligentTodaySurveyBean.InforBean.class));
         View row = today.getView(0, null, parent);
         // name, sex, age, phone, pressure (the flagged systolic value in red), heart, weight, glucose, ultrafiltration
-        assertEquals(Arrays.asList("刘建国", "男", "40", "13900000001", "150 /90", "72", "58.5 ", "7.9 ", "800"), texts(row));
+        assertEquals(Arrays.asList("刘建国", "男", "40", "13900000001", "150 /90", "72", "58.5 ", "7.9 ", "800 "), texts(row));
         Spanned pressure = (Spanned) ((TextView) row.findViewById(R.id.tvXueYa)).getText();
         ForegroundColorSpan[] red = pressure.getSpans(0, pressure.length(), ForegroundColorSpan.class);
         assertEquals(1, red.length);
@@ -374,6 +376,46 @@ public class OtherScreensTest extends AppTest {
             assertTrue(texts(row).containsAll(Arrays.asList("吴桂兰", "CAPD", "2025-06-01")));
             assertEquals(type == 1, texts(row).contains("2025-05-01"));   // the last follow-up only in type 1
         }
+    }
+
+    private static int redSpans(View row, int id) {
+        CharSequence text = ((TextView) row.findViewById(id)).getText();
+        return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class).length : 0;
+    }
+
+    @Test
+    public void recycledWarningRowsShowTheirOwnReadings() {
+        Activity activity = Robolectric.buildActivity(WarningIndexActivity.class).setup().get();
+        LinearLayout parent = new LinearLayout(activity);
+        InteligentTodaySurveyAdapter today = new InteligentTodaySurveyAdapter(activity);
+        today.setDataList(rows("[{name:'刘建国',sbp:'150',sbpAlert:'1',dbp:'90',dbpAlert:'1',hr:'72',hralert:'1',uf:'800',ufAlert:'1'},"
+                + "{name:'陈秀英',sbp:'120',dbp:'80',hr:'66',uf:'500'}]", InterlligentTodaySurveyBean.InforBean.class));
+        View row = today.getView(0, null, parent);
+        assertEquals(1, redSpans(row, R.id.tvCLL));   // a flagged ultrafiltration is red like the other cells
+        // readings without a flag show plainly, none left from the row before
+        row = today.getView(1, row, parent);
+        assertEquals(Arrays.asList("120/80", "66", "500"), Arrays.asList(text(row, R.id.tvXueYa), text(row, R.id.tvHeart), text(row, R.id.tvCLL)));
+        assertEquals(0, redSpans(row, R.id.tvHeart) + redSpans(row, R.id.tvCLL));
+
+        // a patient without a treatment mode after one with APD or CAPD: no treatment shown
+        InteligentPipeChangeAdapter pipe = new InteligentPipeChangeAdapter(activity);
+        pipe.setDataList(rows("[{name:'赵立新',executiveMode:'1'},{name:'孙丽华'}]", InterlligentPipeChangeBean.InforBean.class));
+        assertEquals("", text(pipe.getView(1, pipe.getView(0, null, parent), parent), R.id.tvTreatment));
+        InteligentPatientsFollowedAdapter followed = new InteligentPatientsFollowedAdapter(activity, 0);
+        followed.setDataList(rows("[{name:'吴桂兰',executiveMode:'2'},{name:'郑海峰',executiveMode:''}]",
+                InterlligentPatientsFollowedBean.InforBean.class));
+        assertEquals("", text(followed.getView(1, followed.getView(0, null, parent), parent), R.id.tvTreatment));
+    }
+
+    @Test
+    public void myEdittextAndTextViewKeepsItsLayoutAttributes() {
+        Activity activity = Robolectric.buildActivity(WarningIndexActivity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.id, "@id/linearBg")
+                .addAttribute(android.R.attr.orientation, "vertical").build();
+        MyEdittextAndTextView view = new MyEdittextAndTextView(activity, attrs);
+        assertEquals(R.id.linearBg, view.getId());
+        assertEquals(LinearLayout.VERTICAL, view.getOrientation());
+        assertEquals(LinearLayout.VERTICAL, new MyEdittextAndTextView(activity, attrs, 0).getOrientation());
     }
 
     private static MonitorData reading(String date, String id) {

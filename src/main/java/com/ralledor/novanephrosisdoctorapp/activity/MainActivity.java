@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             e.printStackTrace();
             return;
         }
-        if (versionBean.isSuccess()) {
+        if (versionBean != null && versionBean.isSuccess()) {
             if (!versionBean.getInfor().isEmpty()) {
                 int currentVerisonCode = 1;
                 if (currentVerisonCode < versionBean.getInfor().get(0).getVersionCode()) {
@@ -413,6 +413,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         ChatHelper sdkHelper = ChatHelper.getInstance();
         sdkHelper.pushActivity(this);
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        EMClient.getInstance().addClientListener(clientListener);
     }
 
     private void refreshUIWithMessage() {

@@ -23,8 +23,8 @@ import java.util.List;
 public class InteligentPatientsFollowedAdapter extends BaseAdapter {
 
     /**
-     * Executive-mode codes from the bean. "1" is shown as APD and "2" as CAPD; any other non-empty
-     * code clears the label.
+     * Executive-mode codes from the bean. "1" is shown as APD and "2" as CAPD; any other code, or
+     * none, clears the label.
      */
     private static final String ZLFS_APD = "1";//1、APD";
     private static final String ZLFS_CAPD = "2";//2、CAPD";
@@ -132,6 +132,8 @@ public class InteligentPatientsFollowedAdapter extends BaseAdapter {
             } else {
                 holder.tvTreatment.setText("");
             }
+        } else {
+            holder.tvTreatment.setText("");
         }
         holder.tvFollowDate.setText(dataBean.getPlanChecklistFollowDate());
 

@@ -23,8 +23,8 @@ import java.util.List;
 public class InteligentPipeChangeAdapter extends BaseAdapter {
 
     /**
-     * Executive-mode codes: "1" shows APD and "2" shows CAPD. Other non-empty codes blank the
-     * label.
+     * Executive-mode codes: "1" shows APD and "2" shows CAPD. Other codes, or none, blank
+     * the label.
      */
     private static final String ZLFS_APD = "1";//1、APD";
     private static final String ZLFS_CAPD = "2";//2、CAPD";
@@ -120,6 +120,8 @@ public class InteligentPipeChangeAdapter extends BaseAdapter {
             } else {
                 holder.tvTreatment.setText("");
             }
+        } else {
+            holder.tvTreatment.setText("");
         }
 
         // Even positions are white and odd positions light gray. The colour is set on every bind

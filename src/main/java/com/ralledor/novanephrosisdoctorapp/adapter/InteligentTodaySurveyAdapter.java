@@ -126,6 +126,8 @@ public class InteligentTodaySurveyAdapter extends BaseAdapter {
 
                     strXueYa = dataBean.getSbp();
                 }
+            } else {
+                strXueYa = dataBean.getSbp();
             }
             if (!TextUtils.isEmpty(dataBean.getDbpAlert())) {
                 if (FLAG_UNNORMAL.equals(dataBean.getDbpAlert())) {
@@ -136,6 +138,8 @@ public class InteligentTodaySurveyAdapter extends BaseAdapter {
 
                     strXueYa += "/" + dataBean.getDbp();
                 }
+            } else {
+                strXueYa += "/" + dataBean.getDbp();
             }
             // Passed through LUtils.setHtmlText because the string carries font markup.
             holder.tvXueYa.setText(LUtils.setHtmlText(strXueYa));
@@ -155,7 +159,6 @@ public class InteligentTodaySurveyAdapter extends BaseAdapter {
                 dataBean.getGlucoseAlert());
 
         setUnnormalData(holder.tvCLL, dataBean.getUf(), dataBean.getUfAlert());
-        holder.tvCLL.setText(dataBean.getUf());
 
         // Even rows are white and odd rows use list_item_background, a different colour resource
         // from the other list adapters.
@@ -181,7 +184,7 @@ public class InteligentTodaySurveyAdapter extends BaseAdapter {
             return;
         }
         if (TextUtils.isEmpty(flagData)) {
-            return;
+            tvText.setText(data);
         } else if (FLAG_UNNORMAL.equals(flagData)) {
 
             // The space before the closing tag matches the blood-pressure markup, so flagged

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * A LinearLayout with no added behaviour; every constructor passes only the context to super.
+ * A LinearLayout with no added behaviour; every constructor passes its arguments to super.
  */
 public class MyEdittextAndTextView extends LinearLayout{
     public MyEdittextAndTextView(Context context) {
@@ -14,9 +14,9 @@ public class MyEdittextAndTextView extends LinearLayout{
     }
 
     public MyEdittextAndTextView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
     public MyEdittextAndTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context);
+        super(context, attrs, defStyleAttr);
     }
 }

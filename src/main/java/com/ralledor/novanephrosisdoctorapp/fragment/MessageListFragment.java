@@ -139,6 +139,9 @@ public class MessageListFragment extends BaseFragment {
             clMessageList.onRefreshComplete();
             clMessageList.onLoadMoreComplete();
             clMessageList.hiddFooterView();
+            if (page > 1) {
+                page--;
+            }
             alertToast(R.string.error_nonet);
         }
     }
@@ -168,6 +171,9 @@ public class MessageListFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) {
+            return;
+        }
         if (dataBean.isSuccess()) {
             noDataText.setVisibility(View.GONE);
             if (dataBean.getInfor() != null && dataBean.getInfor().size() > 0) {
@@ -183,6 +189,7 @@ public class MessageListFragment extends BaseFragment {
                 if (1 == page) {
                     if (mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
                         mAdapter.getData().clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     noDataText.setVisibility(View.VISIBLE);
                 } else {

@@ -167,7 +167,7 @@ public class CValueConvert {
     //region CDouble
     public static class CDouble{
         //region 常量
-        private final static double  DOUBLE_DEFAULT = 0.001;
+        private final static double  DOUBLE_DEFAULT = 0;
         //endregion
 
         public static double parseDouble(String s) {
