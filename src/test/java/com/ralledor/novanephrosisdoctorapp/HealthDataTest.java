@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,11 +27,17 @@ import com.ralledor.novanephrosisdoctorapp.activity.PatientYDYActivity;
 import com.ralledor.novanephrosisdoctorapp.activity.WeightHistoryActivity;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
+
 /** PatientHealthDataActivity's tabs, each with the latest readings of the patient or its empty state. */
 @Config(qualifiers = "w720dp-h1280dp")
 public class HealthDataTest extends AppTest {
+
+    private HttpServer answering;
 
     @Before
     public void logIn() {
@@ -121,6 +132,63 @@ public class HealthDataTest extends AppTest {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Stops the server in use and answers every request in its place with this body. */
+    void answer(String body) throws IOException {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        if (answering != null) {
+            answering.stop(0);
+        }
+        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18090)), 0);
+        answering.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        answering.start();
+    }
+
+    @After
+    public void stopAnswering() {
+        if (answering != null) {
+            answering.stop(0);
+        }
+    }
+
+    /** Opens the health data of p1 with every tab's fragment made (and loaded) at once. */
+    static PatientHealthDataActivity openAllTabs() {
+        PatientHealthDataActivity a = open("p1", "刘建国");
+        ((ViewPager) a.findViewById(R.id.tabtrip_pager)).setOffscreenPageLimit(6);
+        return a;
+    }
+
+    static int page(Fragment f) throws Exception {
+        java.lang.reflect.Field page = f.getClass().getDeclaredField("page");
+        page.setAccessible(true);
+        return page.getInt(f);
+    }
+
+    /** Loads more of the tab's list while the server is down, brings it back, returns the tab's page. */
+    int failLoadMore(Fragment f, int list) throws Exception {
+        server.stop();
+        ShadowToast.reset();
+        scrollToEnd(f.getView().findViewById(list));
+        waitToast("网络连接失败，请检查网络");
+        server = StubServer.start(Integer.getInteger("stub.port", 18090));
+        return page(f);
+    }
+
+    /** Pulls the list down from its top far enough to refresh it. */
+    static void pullDown(ListView list) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 600, 0));
+        }
+        settle();
     }
 
     @Test
@@ -216,5 +284,39 @@ public class HealthDataTest extends AppTest {
         assertEquals(2, weightNews.getAdapter().getCount() - 3);
         tap(weightNews, 3);
         assertEquals("透析患者的体重管理", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        PatientHealthDataActivity a = openAllTabs();
+        Fragment volume = tab(a, "尿量", () -> shows(a, "2026-12-16 16:00"));
+        Fragment pressure = tab(a, "血压", () -> shows(a, "如何正确测量血压"));
+        Fragment weight = tab(a, "体重", () -> shows(a, "干体重是什么"));
+        Fragment routine = tab(a, "尿常规", () -> shows(a, "2026-12-16  09:00"));
+        assertEquals(1, failLoadMore(pressure, R.id.cl_bld_messure_news));
+        ListView news = pressure.getView().findViewById(R.id.cl_bld_messure_news);
+        scrollToEnd(news);
+        idleUntil(() -> news.getAdapter().getCount() - 3 == 12);
+        assertEquals(1, failLoadMore(volume, R.id.customListView_urine_volume));
+        assertEquals(1, failLoadMore(weight, R.id.cl_weight));
+        assertEquals(1, failLoadMore(routine, R.id.customListView_urine_volume));
+        answer("");
+        scrollToEnd(routine.getView().findViewById(R.id.customListView_urine_volume));
+        settle();
+        assertEquals(1, page(routine));
+    }
+
+    @Test
+    public void tabsKeepTheirReadingsOnAnswersWithoutThem() throws Exception {
+        PatientHealthDataActivity a = openAllTabs();
+        Fragment pressure = tab(a, "血压", () -> shows(a, "测量时间： 2026-12-16   20:30"));
+        Fragment weight = tab(a, "体重", () -> shows(a, "测量时间：2026-12-16   07:30"));
+        for (String body : new String[]{"", "{\"success\":true}"}) {
+            answer(body);
+            pullDown(pressure.getView().findViewById(R.id.cl_bld_messure_news));
+            pullDown(weight.getView().findViewById(R.id.cl_weight));
+        }
+        assertEquals(145, drawn(pressure, R.id.dataView_height_pressure), 0);
+        assertEquals("56.5Kg", text(weight, R.id.tv_actual_weight));
     }
 }

@@ -2,6 +2,7 @@ package com.ralledor.novanephrosisdoctorapp;
 
 import static com.ralledor.novanephrosisdoctorapp.HealthDataTest.afterFrames;
 import static com.ralledor.novanephrosisdoctorapp.HealthDataTest.scrollToEnd;
+import static com.ralledor.novanephrosisdoctorapp.HealthDataTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
 
 /** The history screens of blood pressure, glucose, weight and peritoneal dialysis: paging and empty texts. */
 @Config(qualifiers = "w720dp-h1280dp")
@@ -109,5 +112,31 @@ public class HealthHistoryTest extends AppTest {
         Activity a = history(BloodPressureHistoryDataActivity.class, "p1");
         waitToast("网络连接失败，请检查网络");
         assertEquals(0, rows(a));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        login("13800000001", "123456");
+        Activity a = history(BloodPressureHistoryDataActivity.class, "p1");
+        idleUntil(afterFrames(() -> shows(a, "2026-12-16")));
+        server.stop();
+        scrollToEnd(list(a));
+        waitToast("网络连接失败，请检查网络");
+        server = StubServer.start(Integer.getInteger("stub.port", 18090));
+        scrollToEnd(list(a));
+        idleUntil(afterFrames(() -> rows(a) == 12 && shows(a, "2026-12-06")));
+    }
+
+    @Test
+    public void historiesStayEmptyOnAnEmptyAnswer() throws Exception {
+        login("13800000001", "123456");
+        answerEmpty();
+        List<Activity> screens = List.of(history(BloodPressureHistoryDataActivity.class, "p1"),
+                history(BloodGlucoseHistoryDataActivity.class, "p1"), history(WeightHistoryActivity.class, "p1"),
+                history(FuTouHistoryDataActivity.class, "p1"));
+        settle();
+        for (Activity a : screens) {
+            assertEquals(0, rows(a));
+        }
     }
 }

@@ -86,6 +86,9 @@ public class BloodGlucoseHistoryDataActivity extends BaseActivity {
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
         super.onHttpFailure(tag);
@@ -115,6 +118,9 @@ public class BloodGlucoseHistoryDataActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (dataBean == null) {
             return;
         }
         if (dataBean.isSuccess()) {

@@ -98,6 +98,9 @@ public class BloodPressureHistoryDataActivity extends BaseActivity {
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
         super.onHttpFailure(tag);
@@ -126,12 +129,16 @@ public class BloodPressureHistoryDataActivity extends BaseActivity {
      */
     public void SetData(String jsonResult) {
         BloodPressureHisBean dataBean = null;
-        // On a parse exception the method returns and leaves the list and state view unchanged.
+        // On a parse exception or an empty answer the method returns and leaves the list and state
+        // view unchanged.
         // The indicators were already closed by the caller.
         try {
             dataBean = new Gson().fromJson(jsonResult, BloodPressureHisBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (dataBean == null) {
             return;
         }
         if (dataBean.isSuccess()) {

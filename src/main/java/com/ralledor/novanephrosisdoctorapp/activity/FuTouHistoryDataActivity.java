@@ -101,6 +101,9 @@ public class FuTouHistoryDataActivity extends BaseActivity {
                 customListViewPublic.onRefreshComplete();
                 customListViewPublic.onLoadMoreComplete();
                 customListViewPublic.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
 
             default:
@@ -136,6 +139,9 @@ public class FuTouHistoryDataActivity extends BaseActivity {
             bean = new Gson().fromJson(jsonResult, FuTouDataHistoryBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (bean == null) {
             return;
         }
         if (bean.isSuccess()) {

@@ -90,6 +90,9 @@ public class WeightHistoryActivity extends BaseActivity {
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
         super.onHttpFailure(tag);
@@ -122,6 +125,9 @@ public class WeightHistoryActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (dataBean == null) {
             return;
         }
         if (dataBean.isSuccess()) {

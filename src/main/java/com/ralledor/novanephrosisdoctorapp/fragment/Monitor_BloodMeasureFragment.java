@@ -138,6 +138,9 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
                 clBldMessureNews.onRefreshComplete();
                 clBldMessureNews.onLoadMoreComplete();
                 clBldMessureNews.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
         super.onHttpFailure(tag);
@@ -174,6 +177,9 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
             dataBean = new Gson().fromJson(jsonResult, ListNewsBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (dataBean == null) {
             return;
         }
         if (dataBean.isSuccess()) {
@@ -214,8 +220,11 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if(dataBean == null){
+            return;
+        }
         if(dataBean.isSuccess()){
-            if(!dataBean.getInfor().isEmpty()){
+            if(null != dataBean.getInfor() && !dataBean.getInfor().isEmpty()){
                 if(!TextUtils.isEmpty(dataBean.getInfor().get(0).getJcrq()) && !TextUtils.isEmpty(dataBean.getInfor().get(0).getJcsj())){
                     headViewHolder.tvBlodPressureTime.setText("测量时间： " + dataBean.getInfor().get(0).getJcrq() + "   " +dataBean.getInfor().get(0).getJcsj());
                 }

@@ -101,6 +101,7 @@ public class Monitor_HuaYanListFragment extends BaseFragment{
 
         EventBus.getDefault().unregister(this);
 
+        webviewCommon.destroy();
         webviewCommon=null;
 
         super.onDestroyView();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralledor.novanephrosisdoctorapp.R;
 import com.ralledor.novanephrosisdoctorapp.adapter.UrineDataHistoryAdapter;
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListView;
@@ -125,6 +126,9 @@ public class Monitor_UrineDataFragment extends BaseFragment {
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
                 customListViewUrineVolume.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
 
@@ -160,8 +164,14 @@ public class Monitor_UrineDataFragment extends BaseFragment {
 
         try {
             dataBean = new Gson().fromJson(jsonResult, UrineDataBean.class);
+            if (dataBean == null) {
+                throw new JsonParseException("empty answer");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if (page > 1) {
+                page--;
+            }
             return;
         }
 

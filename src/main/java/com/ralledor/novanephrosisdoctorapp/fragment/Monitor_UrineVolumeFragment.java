@@ -123,6 +123,9 @@ public class Monitor_UrineVolumeFragment extends BaseFragment{
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
                 customListViewUrineVolume.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
 
@@ -159,6 +162,9 @@ public class Monitor_UrineVolumeFragment extends BaseFragment{
             dataBean = new Gson().fromJson(jsonResult, UrineVolumeDataBean.class);
         }catch (Exception e){
             e.printStackTrace();
+            return;
+        }
+        if (dataBean == null) {
             return;
         }
 

@@ -130,6 +130,9 @@ public class Monitor_WeighFragment extends BaseFragment {
                 clWeight.onRefreshComplete();
                 clWeight.onLoadMoreComplete();
                 clWeight.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
         super.onHttpFailure(tag);
@@ -167,6 +170,9 @@ public class Monitor_WeighFragment extends BaseFragment {
             dataBean = gson.fromJson(jsonResult, ListNewsBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (dataBean == null) {
             return;
         }
         if (dataBean.isSuccess()) {
@@ -208,8 +214,11 @@ public class Monitor_WeighFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) {
+            return;
+        }
         if (dataBean.isSuccess()) {
-            if (!dataBean.getInfor().isEmpty()){
+            if (dataBean.getInfor() != null && !dataBean.getInfor().isEmpty()){
                 if (!TextUtils.isEmpty(dataBean.getInfor().get(0).getFWeight())){
                     headViewHolder.tvActualWeight.setText(dataBean.getInfor().get(0).getFWeight()+"Kg");
                 }
