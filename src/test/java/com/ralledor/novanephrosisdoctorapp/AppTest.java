@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,7 +46,7 @@ import server.StubServer;
 public abstract class AppTest {
 
     protected StubServer server;
-    private HttpServer emptyServer;
+    private HttpServer answering;
 
     @Before
     public void startServer() throws Exception {
@@ -56,23 +58,36 @@ public abstract class AppTest {
         if (server != null) {
             server.stop();
         }
-        if (emptyServer != null) {
-            emptyServer.stop(0);
+        if (answering != null) {
+            answering.stop(0);
         }
         // Each test's app start installs the crash handlers again over the last test's.
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
-    /** Stops the stub server and answers every request in its place with an empty body. */
-    protected void answerEmpty() throws IOException {
-        server.stop();
-        server = null;
-        emptyServer = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18090)), 0);
-        emptyServer.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
+    /**
+     * Stops the server in use and answers every request in its place with this body (none if empty);
+     * returns the bodies of the requests it gets.
+     */
+    protected List<String> answerWith(String body) throws IOException {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        if (answering != null) {
+            answering.stop(0);
+        }
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18090)), 0);
+        answering.createContext("/", exchange -> {
+            asked.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
             exchange.close();
         });
-        emptyServer.start();
+        answering.start();
+        return asked;
     }
 
     /** Idles the main looper until the condition holds (the answers of requests arrive through it). */

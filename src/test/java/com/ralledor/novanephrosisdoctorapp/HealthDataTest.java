@@ -27,17 +27,11 @@ import com.ralledor.novanephrosisdoctorapp.activity.PatientYDYActivity;
 import com.ralledor.novanephrosisdoctorapp.activity.WeightHistoryActivity;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,8 +44,6 @@ import server.StubServer;
 /** PatientHealthDataActivity's tabs, each with the latest readings of the patient or its empty state. */
 @Config(qualifiers = "w720dp-h1280dp")
 public class HealthDataTest extends AppTest {
-
-    private HttpServer answering;
 
     @Before
     public void logIn() {
@@ -132,32 +124,6 @@ public class HealthDataTest extends AppTest {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    /** Stops the server in use and answers every request in its place with this body. */
-    void answer(String body) throws IOException {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-        if (answering != null) {
-            answering.stop(0);
-        }
-        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18090)), 0);
-        answering.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        answering.start();
-    }
-
-    @After
-    public void stopAnswering() {
-        if (answering != null) {
-            answering.stop(0);
-        }
     }
 
     /** Opens the health data of p1 with every tab's fragment made (and loaded) at once. */
@@ -300,7 +266,7 @@ public class HealthDataTest extends AppTest {
         assertEquals(1, failLoadMore(volume, R.id.customListView_urine_volume));
         assertEquals(1, failLoadMore(weight, R.id.cl_weight));
         assertEquals(1, failLoadMore(routine, R.id.customListView_urine_volume));
-        answer("");
+        answerWith("");
         scrollToEnd(routine.getView().findViewById(R.id.customListView_urine_volume));
         settle();
         assertEquals(1, page(routine));
@@ -312,7 +278,7 @@ public class HealthDataTest extends AppTest {
         Fragment pressure = tab(a, "血压", () -> shows(a, "测量时间： 2026-12-16   20:30"));
         Fragment weight = tab(a, "体重", () -> shows(a, "测量时间：2026-12-16   07:30"));
         for (String body : new String[]{"", "{\"success\":true}"}) {
-            answer(body);
+            answerWith(body);
             pullDown(pressure.getView().findViewById(R.id.cl_bld_messure_news));
             pullDown(weight.getView().findViewById(R.id.cl_weight));
         }

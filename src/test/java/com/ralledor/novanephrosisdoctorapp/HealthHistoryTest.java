@@ -130,7 +130,7 @@ public class HealthHistoryTest extends AppTest {
     @Test
     public void historiesStayEmptyOnAnEmptyAnswer() throws Exception {
         login("13800000001", "123456");
-        answerEmpty();
+        answerWith("");
         List<Activity> screens = List.of(history(BloodPressureHistoryDataActivity.class, "p1"),
                 history(BloodGlucoseHistoryDataActivity.class, "p1"), history(WeightHistoryActivity.class, "p1"),
                 history(FuTouHistoryDataActivity.class, "p1"));

@@ -115,7 +115,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void emptyVersionAnswerOffersNoUpdate() throws Exception {
         login("13800000001", "123456");
-        answerEmpty();
+        answerWith("");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();   // the version check alone
         long end = System.currentTimeMillis() + 1500;
         idleUntil(() -> System.currentTimeMillis() > end);

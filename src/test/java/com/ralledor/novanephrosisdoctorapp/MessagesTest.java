@@ -97,7 +97,7 @@ public class MessagesTest extends AppTest {
     public void emptyAnswerKeepsTheList() throws Exception {
         ListView list = openMessages("13800000001");
         idleUntil(() -> rows(list) == 10);
-        answerEmpty();
+        answerWith("");
         controller.pause().resume();   // reloads the list
         long end = System.currentTimeMillis() + 1500;
         idleUntil(() -> System.currentTimeMillis() > end);

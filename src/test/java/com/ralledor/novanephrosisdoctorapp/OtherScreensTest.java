@@ -238,7 +238,7 @@ public class OtherScreensTest extends AppTest {
         }
 
         // an empty answer is told as unreadable, with no crash
-        answerEmpty();
+        answerWith("");
         ShadowToast.reset();
         WarningIndexActivity emptyHost = Robolectric.buildActivity(WarningIndexActivity.class).setup().get();
         emptyHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScreeningListFragment()).commitNow();

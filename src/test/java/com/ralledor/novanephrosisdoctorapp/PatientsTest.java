@@ -35,10 +35,7 @@ import com.ralledor.novanephrosisdoctorapp.fragment.PatientInfoFragment;
 import com.ralledor.novanephrosisdoctorapp.model.PatientBean;
 import com.ralledor.novanephrosisdoctorapp.model.PublicEventBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,8 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.sun.net.httpserver.HttpServer;
 
 import server.StubServer;
 
@@ -232,21 +227,10 @@ public class PatientsTest extends AppTest {
         ShadowToast.reset();
         scrollToEnd(screen, found);
         waitToast("网络连接失败，请检查网络");
-        List<String> asked = Collections.synchronizedList(new ArrayList<>());
-        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18090)), 0);
-        recorder.createContext("/", exchange -> {
-            asked.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        recorder.start();
-        try {
-            scrollToEnd(screen, found);
-            idleUntil(() -> !asked.isEmpty());
-            assertTrue(asked.get(0), asked.get(0).startsWith("page=2&"));
-        } finally {
-            recorder.stop(0);
-        }
+        List<String> asked = answerWith("");
+        scrollToEnd(screen, found);
+        idleUntil(() -> !asked.isEmpty());
+        assertTrue(asked.get(0), asked.get(0).startsWith("page=2&"));
     }
 
     @Test
@@ -256,7 +240,7 @@ public class PatientsTest extends AppTest {
                 .findViewById(R.id.customListView_public);
         idleUntil(() -> names(list).size() == 10);
         setPatient("p1", "刘建国");
-        answerEmpty();
+        answerWith("");
         layout(main);
         pull(list, 300);
         waitToast("数据解析失败");
@@ -388,24 +372,12 @@ public class PatientsTest extends AppTest {
         idleUntil(() -> url("p1", "2026-12-16").equals(pageUrl(last)));
 
         // an answer that is not JSON: the page opens without a date
-        server.stop();
-        HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18090)), 0);
-        html.createContext("/", exchange -> {
-            byte[] body = "<html>error</html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        html.start();
-        try {
-            FollowRecordActivity1 unread = Robolectric.buildActivity(FollowRecordActivity1.class).setup().get();
-            idleUntil(() -> url("p1", "").equals(pageUrl(unread)));
-        } finally {
-            html.stop(0);
-        }
+        answerWith("<html>error</html>");
+        FollowRecordActivity1 unread = Robolectric.buildActivity(FollowRecordActivity1.class).setup().get();
+        idleUntil(() -> url("p1", "").equals(pageUrl(unread)));
 
         // an empty answer: no crash, the pages open without a date
-        answerEmpty();
+        answerWith("");
         FollowRecordActivity empty = Robolectric.buildActivity(FollowRecordActivity.class).setup().get();
         FollowRecordActivity1 empty1 = Robolectric.buildActivity(FollowRecordActivity1.class).setup().get();
         idleUntil(() -> url("p1", "").equals(pageUrl(empty)) && url("p1", "").equals(pageUrl(empty1)));

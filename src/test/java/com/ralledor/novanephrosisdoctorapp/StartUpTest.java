@@ -179,6 +179,7 @@ public class StartUpTest extends AppTest {
         server.stop();
 
         screen.findViewById(R.id.rb_chooiceNo).performClick();
+        ((EditText) screen.findViewById(R.id.et_regist_pwd)).setText("abc123");
         screen.findViewById(R.id.tv_submit_regist).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitToast(screen.getString(R.string.error_nonet));
