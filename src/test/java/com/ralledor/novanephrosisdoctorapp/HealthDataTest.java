@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 
 /** PatientHealthDataActivity's tabs, each with the latest readings of the patient or its empty state. */
 @Config(qualifiers = "w720dp-h1280dp")
@@ -145,7 +144,7 @@ public class HealthDataTest extends AppTest {
         ShadowToast.reset();
         scrollToEnd(f.getView().findViewById(list));
         waitToast("网络连接失败，请检查网络");
-        server = StubServer.start(Integer.getInteger("stub.port", 18090));
+        startServer();
         return page(f);
     }
 

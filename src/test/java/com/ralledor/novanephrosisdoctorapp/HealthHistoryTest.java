@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 
 /** The history screens of blood pressure, glucose, weight and peritoneal dialysis: paging and empty texts. */
 @Config(qualifiers = "w720dp-h1280dp")
@@ -122,7 +121,7 @@ public class HealthHistoryTest extends AppTest {
         server.stop();
         scrollToEnd(list(a));
         waitToast("网络连接失败，请检查网络");
-        server = StubServer.start(Integer.getInteger("stub.port", 18090));
+        startServer();
         scrollToEnd(list(a));
         idleUntil(afterFrames(() -> rows(a) == 12 && shows(a, "2026-12-06")));
     }

@@ -83,7 +83,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 
 /** The other screens and parts (issue 10). */
 public class OtherScreensTest extends AppTest {
@@ -209,13 +208,6 @@ public class OtherScreensTest extends AppTest {
         waitToast("网络连接失败，请检查网络");
     }
 
-    /** Scrolls the list to its end, where it asks for its next page. */
-    private static void loadMore(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        idle();
-        ((android.widget.AbsListView.OnScrollListener) list).onScrollStateChanged(list, 0);
-    }
-
     @Test
     public void screeningListsRetryTheFailedPageAndSurviveAnEmptyAnswer() throws Exception {
         login("13800000001", "123456");
@@ -228,10 +220,10 @@ public class OtherScreensTest extends AppTest {
             idleUntil(() -> names(list).size() == 10);
             server.stop();
             ShadowToast.reset();
-            loadMore(list);
+            HealthDataTest.scrollToEnd(list);
             waitToast("网络连接失败，请检查网络");
-            server = StubServer.start(Integer.getInteger("stub.port", 18090));
-            loadMore(list);
+            startServer();
+            HealthDataTest.scrollToEnd(list);
             idleUntil(() -> names(list).size() > 10);
             assertEquals(12, names(list).size());
             assertTrue(names(list).contains("罗春燕"));

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 
 /** The patients of the doctor's hospital: list, search, profile with its four buttons, follow-up page. */
 public class PatientsTest extends AppTest {
@@ -124,9 +123,7 @@ public class PatientsTest extends AppTest {
         savePng(main, "patient_list");
 
         // the user scrolls to the end: the next page is added
-        list.setSelection(list.getCount() - 1);
-        layout(main);
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(main, list);
         idleUntil(() -> names(list).size() == 12);
         assertEquals(Arrays.asList("林永福", "罗春燕"), names(list).subList(10, 12));
 
@@ -168,7 +165,7 @@ public class PatientsTest extends AppTest {
         CustomListView list = page.findViewById(R.id.customListView_public);
         waitToast("网络连接失败，请检查网络");
         assertTrue(names(list).isEmpty());
-        server = StubServer.start(Integer.getInteger("stub.port", 18090));
+        startServer();
         ((EditText) page.findViewById(R.id.et_search_patient)).setText("刘");
         page.findViewById(R.id.ic_search_patient).performClick();
         idleUntil(() -> names(list).equals(Collections.singletonList("刘建国")));
@@ -213,7 +210,7 @@ public class PatientsTest extends AppTest {
         server.stop();
         scrollToEnd(main, list);
         waitToast("网络连接失败，请检查网络");
-        server = StubServer.start(Integer.getInteger("stub.port", 18090));
+        startServer();
         scrollToEnd(main, list);
         idleUntil(() -> names(list).size() == 12);
 
@@ -365,7 +362,7 @@ public class PatientsTest extends AppTest {
         FollowRecordActivity follow = Robolectric.buildActivity(FollowRecordActivity.class).setup().get();
         FollowRecordActivity1 last = Robolectric.buildActivity(FollowRecordActivity1.class).setup().get();
         idleUntil(() -> url("p1", "").equals(pageUrl(follow)) && url("p1", "").equals(pageUrl(last)));
-        server = StubServer.start(Integer.getInteger("stub.port", 18090));
+        startServer();
         follow.onEvent(new PublicEventBean("follow_update_date_list"));
         idleUntil(() -> url("p1", "2026-09-15").equals(pageUrl(follow)));
         last.onEvent(new PublicEventBean("follow_update_date_list"));
