@@ -36,6 +36,7 @@ import com.ralledor.novanephrosisdoctorapp.ui.UserInfo.RoundImageView;
 import com.ralledor.novanephrosisdoctorapp.utils.Const;
 import com.ralledor.novanephrosisdoctorapp.utils.FileUtils;
 import com.ralledor.novanephrosisdoctorapp.utils.LUtils;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import java.io.File;
 import java.io.InputStream;
@@ -108,7 +109,7 @@ public class BaseInfoActivity extends BaseActivity {
         tvRight.setVisibility(View.VISIBLE);
         UserInfoBean userInfoBean = UserInfoBean.getInstance();
         etName.setText(userInfoBean.getName());
-        postRequest(1041, "http://api.example:9010/api/app/nephrosis/doctor/doctor/getDoctorInfo", new BasicNameValuePair("id", userInfoBean.getUserid()));
+        postRequest(Statics.TAG_QUERY_PATIENTINFO, "http://api.example:9010/api/app/nephrosis/doctor/doctor/getDoctorInfo", new BasicNameValuePair("id", userInfoBean.getUserid()));
 
     }
 
@@ -120,7 +121,7 @@ public class BaseInfoActivity extends BaseActivity {
     @Override
     protected void onHttpFailure(int tag) {
         super.onHttpFailure(tag);
-        if (tag != 1006) {
+        if (tag != Statics.TAG_QUERY_DOCTORINFO) {
             alertToast(R.string.error_nonet);
         }
     }
@@ -134,18 +135,18 @@ public class BaseInfoActivity extends BaseActivity {
     protected void onHttpSuccess(int tag, String jsonResult) {
         super.onHttpSuccess(tag, jsonResult);
         switch (tag) {
-            case 1005:
-                setUserInfo(jsonResult, 1005);
+            case Statics.TAG_UPDATE_DOCTORINFO:
+                setUserInfo(jsonResult, Statics.TAG_UPDATE_DOCTORINFO);
                 break;
-            case 1041:
-                setUserInfo(jsonResult, 1041);
+            case Statics.TAG_QUERY_PATIENTINFO:
+                setUserInfo(jsonResult, Statics.TAG_QUERY_PATIENTINFO);
                 break;
         }
     }
 
     private void setUserInfo(String jsonResult, int tag) {
         try {
-            if (tag == 1041) {
+            if (tag == Statics.TAG_QUERY_PATIENTINFO) {
                 DoctorListBean bean = new Gson().fromJson(jsonResult, DoctorListBean.class);
                 if (bean.isSuccess()) {
                     DoctorListBean.ObjectBean inforBean = bean.getObject();
@@ -231,7 +232,7 @@ public class BaseInfoActivity extends BaseActivity {
                else if (TextUtils.isEmpty(etMobile.getText())) {
                     alertToast("请输入手机号");
                 } else
-                    postRequest(1005, "http://api.example:9010/api/app/nephrosis/doctor/doctor/updateDoctorInfo", new BasicNameValuePair("id", UserInfoBean.getInstance().getUserid()), new BasicNameValuePair("sex", "男".equals(tvSex.getText().toString()) ? "1" : "2"), new BasicNameValuePair("name", etName.getText().toString()), new BasicNameValuePair("phone", etMobile.getText().toString()));
+                    postRequest(Statics.TAG_UPDATE_DOCTORINFO, "http://api.example:9010/api/app/nephrosis/doctor/doctor/updateDoctorInfo", new BasicNameValuePair("id", UserInfoBean.getInstance().getUserid()), new BasicNameValuePair("sex", "男".equals(tvSex.getText().toString()) ? "1" : "2"), new BasicNameValuePair("name", etName.getText().toString()), new BasicNameValuePair("phone", etMobile.getText().toString()));
                 break;
         }
     }

@@ -14,6 +14,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.BloodGlucoseHistoryBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -74,7 +75,7 @@ public class BloodGlucoseHistoryDataActivity extends BaseActivity {
     }
 
     private void getBooldGlucoseData() {
-        postRequest(1011, "http://api.example:9010/api/app/nephrosis/patient/bloodglucose/listBloodGlucose", new BasicNameValuePair("userid", UserInfoBean.getInstance().getPatientid()), new BasicNameValuePair("page", String.valueOf(page)), new BasicNameValuePair("projectName", "kidneyAPP"));
+        postRequest(Statics.TAG_BLOODGLUCOSE_HISTORY, "http://api.example:9010/api/app/nephrosis/patient/bloodglucose/listBloodGlucose", new BasicNameValuePair("userid", UserInfoBean.getInstance().getPatientid()), new BasicNameValuePair("page", String.valueOf(page)), new BasicNameValuePair("projectName", "kidneyAPP"));
 
     }
 
@@ -82,7 +83,7 @@ public class BloodGlucoseHistoryDataActivity extends BaseActivity {
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag) {
-            case 1011:
+            case Statics.TAG_BLOODGLUCOSE_HISTORY:
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
@@ -102,7 +103,7 @@ public class BloodGlucoseHistoryDataActivity extends BaseActivity {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1011:
+            case Statics.TAG_BLOODGLUCOSE_HISTORY:
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 SetData(jsonResult);

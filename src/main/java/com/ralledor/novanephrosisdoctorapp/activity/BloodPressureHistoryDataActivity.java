@@ -14,6 +14,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.BloodPressureHisBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -80,8 +81,8 @@ public class BloodPressureHistoryDataActivity extends BaseActivity {
 
 
     private void getBooldPressureData() {
-        // Tag 1007 ties this request to the case 1007 branches in onHttpSuccess and onHttpFailure.
-        postRequest(1007, "http://service.example:9010/api/app/nephrosis/patient/bloodpressure/listBloodPressure",
+        // TAG_BLOODPRESSURE_HISTORY ties this request to the case branches in onHttpSuccess and onHttpFailure.
+        postRequest(Statics.TAG_BLOODPRESSURE_HISTORY, "http://service.example:9010/api/app/nephrosis/patient/bloodpressure/listBloodPressure",
                 new BasicNameValuePair("userid", UserInfoBean.getInstance().getPatientid()),
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("projectName", "kidneyAPP"));
@@ -92,7 +93,7 @@ public class BloodPressureHistoryDataActivity extends BaseActivity {
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag) {
-            case 1007:
+            case Statics.TAG_BLOODPRESSURE_HISTORY:
                 // Both indicators are closed because either a refresh or a load-more may have
                 // started the request.
                 clMonitorHistory.onRefreshComplete();
@@ -114,7 +115,7 @@ public class BloodPressureHistoryDataActivity extends BaseActivity {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1007:
+            case Statics.TAG_BLOODPRESSURE_HISTORY:
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
 

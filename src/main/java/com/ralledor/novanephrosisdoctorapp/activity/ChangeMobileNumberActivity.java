@@ -16,6 +16,7 @@ import com.ralledor.novanephrosisdoctorapp.model.BaseResultBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
 import com.ralledor.novanephrosisdoctorapp.model.VerificationCodeBean;
 import com.ralledor.novanephrosisdoctorapp.utils.LUtils;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -104,7 +105,7 @@ public class ChangeMobileNumberActivity extends BaseActivity {
             alertToast("请输入11位有效的手机号");
         } else {
             timeCountView.startTime();
-            postRequest(1001, "http://backend.example:9010/api/app/getValidateCode",
+            postRequest(Statics.TAG_GET_MOB_VERICODE, "http://backend.example:9010/api/app/getValidateCode",
                     new BasicNameValuePair("phone", registMob),
                     new BasicNameValuePair("type", "1"));
         }
@@ -128,7 +129,7 @@ public class ChangeMobileNumberActivity extends BaseActivity {
         } else if (!registVerificationCode.equals(verificationCode)){
             alertToast("验证码不正确");
         } else {
-            postRequest(1005, "http://api.example:9010/api/app/nephrosis/doctor/doctor/updateDoctorInfo",
+            postRequest(Statics.TAG_UPDATE_DOCTORINFO, "http://api.example:9010/api/app/nephrosis/doctor/doctor/updateDoctorInfo",
                     new BasicNameValuePair("id", UserInfoBean.getInstance().getUserid()),
                     new BasicNameValuePair("phone", registMob));
         }
@@ -145,7 +146,7 @@ public class ChangeMobileNumberActivity extends BaseActivity {
     protected void onHttpSuccess(int tag, String jsonResult) {
         super.onHttpSuccess(tag, jsonResult);
         try {
-            if (tag == 1001) {
+            if (tag == Statics.TAG_GET_MOB_VERICODE) {
                 VerificationCodeBean bean = new Gson().fromJson(jsonResult, VerificationCodeBean.class);
                 alertToast(bean.getMsg());
                 if (bean.isSuccess()) {

@@ -20,6 +20,7 @@ import com.ralledor.novanephrosisdoctorapp.dialog.DialogOnClickListener;
 import com.ralledor.novanephrosisdoctorapp.dialog.NormalAlertDialog;
 import com.ralledor.novanephrosisdoctorapp.model.HospitalBean;
 import com.ralledor.novanephrosisdoctorapp.utils.LUtils;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -108,14 +109,14 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
      * 获取医院列表
      */
     private void getHospital() {
-        postRequest(1003, "http://api.example:9010/api/app/nephrosis/patient/fetalheart/customer/getHospitalList");
+        postRequest(Statics.TAG_GET_HOSPITAL, "http://api.example:9010/api/app/nephrosis/patient/fetalheart/customer/getHospitalList");
     }
 
     /**
      * 提交注册
      */
     private void submitRegist() {
-        postRequest(1004, "http://api.example:9010/api/app/nephrosis/patient/login/register",
+        postRequest(Statics.TAG_SUBMIT_REGIST, "http://api.example:9010/api/app/nephrosis/patient/login/register",
                 new BasicNameValuePair("password", etRegistPwd.getText().toString().trim()), new BasicNameValuePair("loginNumber", userPhone),
                 new BasicNameValuePair("officeId", isChooice ? hosID : "1"));// 不选择医院时默认传1
     }
@@ -130,7 +131,7 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
     @Override
     protected void onHttpStart(int tag) {
         super.onHttpStart(tag);
-        if (tag == 1004) {
+        if (tag == Statics.TAG_SUBMIT_REGIST) {
             LUtils.showProgressDialog(mContext, mContext.getString(R.string.loading_content_str));
         }
     }
@@ -139,10 +140,10 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
     protected void onHttpSuccess(int tag, String jsonResult) {
         super.onHttpSuccess(tag, jsonResult);
         switch (tag) {
-            case 1003:
+            case Statics.TAG_GET_HOSPITAL:
                 setData(jsonResult, tag);
                 break;
-            case 1004:
+            case Statics.TAG_SUBMIT_REGIST:
                 LUtils.cancelProgressDialog();
                 setData(jsonResult, tag);
                 break;
@@ -155,7 +156,7 @@ public class ChooseHospitalAndRegisterActivity extends BaseActivity implements H
         try {
             HospitalBean bean = new Gson().fromJson(jsonResult, HospitalBean.class);
             if (bean.isSuccess()) {
-                if (tag == 1003) {
+                if (tag == Statics.TAG_GET_HOSPITAL) {
                     mAdapter.setDataList(bean.getInfor());
                 } else {
                     alertToast(bean.getMsg());

@@ -17,6 +17,7 @@ import com.ralledor.novanephrosisdoctorapp.fragment.CommonWebviewFragment;
 import com.ralledor.novanephrosisdoctorapp.model.PatientFollowDateListBean;
 import com.ralledor.novanephrosisdoctorapp.model.PublicEventBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
 
@@ -111,8 +112,8 @@ public class FollowRecordActivity1 extends BaseActivity implements FollowChanged
 
     private void getFollowDateList() {
 
-        // Tag 1046 must match the case in onHttpSuccess that sends the body to seDate.
-        postRequest(1046, "http://api.example:9010/api/app/nephrosis/FollowUp/getFollowUpDateList", new BasicNameValuePair("userId", UserInfoBean.getInstance().getPatientid()));
+        // TAG_PATIENT_FOLLOW_DATE must match the case in onHttpSuccess that sends the body to seDate.
+        postRequest(Statics.TAG_PATIENT_FOLLOW_DATE, "http://api.example:9010/api/app/nephrosis/FollowUp/getFollowUpDateList", new BasicNameValuePair("userId", UserInfoBean.getInstance().getPatientid()));
 
     }
 
@@ -133,7 +134,7 @@ public class FollowRecordActivity1 extends BaseActivity implements FollowChanged
     protected void onHttpSuccess(int tag, String jsonResult) {
 
         switch (tag) {
-            case 1046:
+            case Statics.TAG_PATIENT_FOLLOW_DATE:
                 seDate(jsonResult);
                 break;
         }

@@ -15,6 +15,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.FuTouDataHistoryBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
     }
 
     private void getFuTouData() {
-        postRequest(1029, "http://kidneyapi.example:9010/api/app/nephrosis/patient/peritonealDialysis/listPeritonealDialysis",
+        postRequest(Statics.TAG_FUTOU_HISTORY, "http://kidneyapi.example:9010/api/app/nephrosis/patient/peritonealDialysis/listPeritonealDialysis",
                 new BasicNameValuePair("userid", UserInfoBean.getInstance().getPatientid()),
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("projectName", "kidneyAPP")
@@ -97,7 +98,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
         alertToast(R.string.error_nonet);
 
         switch (tag) {
-            case 1029:
+            case Statics.TAG_FUTOU_HISTORY:
                 customListViewPublic.onRefreshComplete();
                 customListViewPublic.onLoadMoreComplete();
                 customListViewPublic.hiddFooterView();
@@ -120,7 +121,7 @@ public class FuTouHistoryDataActivity extends BaseActivity {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1029:
+            case Statics.TAG_FUTOU_HISTORY:
                 customListViewPublic.onRefreshComplete();
                 customListViewPublic.onLoadMoreComplete();
                 SetData(jsonResult);

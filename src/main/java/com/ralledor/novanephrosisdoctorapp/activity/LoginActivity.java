@@ -21,6 +21,7 @@ import com.ralledor.novanephrosisdoctorapp.model.LoginBean;
 import com.ralledor.novanephrosisdoctorapp.model.PublicEventBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
 import com.ralledor.novanephrosisdoctorapp.utils.NovaLog;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
 
@@ -113,7 +114,7 @@ public class LoginActivity extends BaseActivity {
             String pushId = PushServiceFactory.getCloudPushService().getDeviceId();
             NovaLog.e( "LoginActivityDoctorPushId:",pushId);
 
-            postRequest(1000, "http://kidneyapi.example:9010/api/app/nephrosis/doctor/doctor/doLogin",
+            postRequest(Statics.TAG_USER_LOGIN, "http://kidneyapi.example:9010/api/app/nephrosis/doctor/doctor/doLogin",
                     new BasicNameValuePair("loginName", loginUserName),
                     new BasicNameValuePair("passwrod", loginPwd),
                     new BasicNameValuePair("registrationId", pushId),
@@ -138,7 +139,7 @@ public class LoginActivity extends BaseActivity {
     protected void onHttpSuccess(int tag, String jsonResult) {
         super.onHttpSuccess(tag, jsonResult);
         switch (tag) {
-            case 1000:
+            case Statics.TAG_USER_LOGIN:
 
                 this.setData(jsonResult);
                 break;

@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onHttpSuccess(int tag, String jsonResult) {
         super.onHttpSuccess(tag, jsonResult);
         switch (tag) {
-            case 1042://版本更新
+            case Statics.TAG_VERSION://版本更新
                 updateVersion(jsonResult);
                 break;
         }

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.ralledor.novanephrosisdoctorapp.R;
 import com.ralledor.novanephrosisdoctorapp.model.BaseResultBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -68,7 +69,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			} else  if(!etNewPassword.getText().toString().equals(etNewPasswordConfirm.getText().toString())){
 				alertToast("两次新密码输入不一致");
 			}else {
-				postRequest(1012,"http://api.example:9010/api/app/nephrosis/doctor/doctor/updateDoctorPassword",
+				postRequest(Statics.TAG_RESETPASSWORD,"http://api.example:9010/api/app/nephrosis/doctor/doctor/updateDoctorPassword",
 						new BasicNameValuePair("userid", UserInfoBean.getInstance().getUserid()),
 						new BasicNameValuePair("oldPassword", oldpassword),
 						new BasicNameValuePair("newPassword", newpassword));
@@ -92,11 +93,11 @@ public class ModifyPasswordActivity extends BaseActivity {
 	protected void onHttpSuccess(int tag, String jsonResult) {
 		super.onHttpSuccess(tag, jsonResult);
 		switch (tag) {
-			case 1012:
+			case Statics.TAG_RESETPASSWORD:
 				try {
 					BaseResultBean bean = new Gson().fromJson(jsonResult,BaseResultBean.class);
 					if (bean.isSuccess()) {
-						if (tag == 1012) {
+						if (tag == Statics.TAG_RESETPASSWORD) {
 							alertToast(bean.getMsg());
 						}
 					} else {

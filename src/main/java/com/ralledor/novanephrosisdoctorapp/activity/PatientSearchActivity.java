@@ -19,6 +19,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.PatientBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -138,7 +139,7 @@ public class PatientSearchActivity extends BaseActivity {
 
 
     private void getPatientsFollowedList() {
-        postRequest(1031, "http://api.example:9010/api/app/nephrosis/patient/listKidneyPatient",
+        postRequest(Statics.TAG_AIENT_LIST, "http://api.example:9010/api/app/nephrosis/patient/listKidneyPatient",
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("name", nameIndex),
                 new BasicNameValuePair("age", ""),
@@ -152,7 +153,7 @@ public class PatientSearchActivity extends BaseActivity {
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag) {
-            case 1031:
+            case Statics.TAG_AIENT_LIST:
                 if (page > 1) {
                     page--;
                 }
@@ -174,7 +175,7 @@ public class PatientSearchActivity extends BaseActivity {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1031:
+            case Statics.TAG_AIENT_LIST:
                 dataListView.onRefreshComplete();
                 dataListView.onLoadMoreComplete();
                 setData(jsonResult);

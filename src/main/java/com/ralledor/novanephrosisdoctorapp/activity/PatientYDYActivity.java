@@ -17,6 +17,7 @@ import com.ralledor.novanephrosisdoctorapp.chatui.ChatHelper;
 import com.ralledor.novanephrosisdoctorapp.chatui.ui.ChatActivity;
 import com.ralledor.novanephrosisdoctorapp.model.PatientYDYBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -140,7 +141,7 @@ public class PatientYDYActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getPatientData() {
-        postRequest(1045, "http://api.example:9010/api/app/nephrosis/patient/basicInfo",
+        postRequest(Statics.TAG_PATIENT_DETAIL_YDY, "http://api.example:9010/api/app/nephrosis/patient/basicInfo",
                 new BasicNameValuePair("customerId", UserInfoBean.getInstance().getPatientid()));
     }
 
@@ -163,7 +164,7 @@ public class PatientYDYActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1045:
+            case Statics.TAG_PATIENT_DETAIL_YDY:
                 setData(jsonResult);
                 break;
             default:

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.ralledor.novanephrosisdoctorapp.R;
 import com.ralledor.novanephrosisdoctorapp.model.VerificationCodeBean;
 import com.ralledor.novanephrosisdoctorapp.utils.LUtils;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -71,7 +72,7 @@ public class RegisterFirstStepActivity extends BaseActivity {
             alertToast("请输入手机号");
         } else if (mob.length() == 11 && LUtils.isMobileNO(mob)) {
             timeCountView.startTime();
-            postRequest(1001, "http://backend.example:9010/api/app/getValidateCode",
+            postRequest(Statics.TAG_GET_MOB_VERICODE, "http://backend.example:9010/api/app/getValidateCode",
                     new BasicNameValuePair("phone", mob),
                     new BasicNameValuePair("type", "1"));
         } else {
@@ -118,7 +119,7 @@ public class RegisterFirstStepActivity extends BaseActivity {
     protected void onHttpSuccess(int tag, String jsonResult) {
         super.onHttpSuccess(tag, jsonResult);
         switch (tag) {
-            case 1001:
+            case Statics.TAG_GET_MOB_VERICODE:
                 setData(jsonResult);
                 break;
         }

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.ralledor.novanephrosisdoctorapp.R;
 import com.ralledor.novanephrosisdoctorapp.model.VerificationCodeBean;
 import com.ralledor.novanephrosisdoctorapp.utils.LUtils;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -77,7 +78,7 @@ public class ResetPwdActivity extends BaseActivity {
             alertToast("请输入手机号");
         } else if (mob.length() == 11 && LUtils.isMobileNO(mob)) {
             timeCountView.startTime();
-            postRequest(1001, "http://backend.example:9010/api/app/getValidateCode",
+            postRequest(Statics.TAG_GET_MOB_VERICODE, "http://backend.example:9010/api/app/getValidateCode",
                     new BasicNameValuePair("phone", mob),
                     new BasicNameValuePair("type", "2"));
         } else {
@@ -102,7 +103,7 @@ public class ResetPwdActivity extends BaseActivity {
             } else if (!verificationCode.equals(code)) {
                 alertToast("验证码不正确");
             } else {
-                postRequest(1002, "http://backend.example:9010/api/app/nephrosis/patient/login/resetpassword",
+                postRequest(Statics.TAG_RESET_PWD, "http://backend.example:9010/api/app/nephrosis/patient/login/resetpassword",
                         new BasicNameValuePair("phone", mob),
                         new BasicNameValuePair("password", reset_new_pwd));
             }
@@ -127,10 +128,10 @@ public class ResetPwdActivity extends BaseActivity {
     protected void onHttpSuccess(int tag, String jsonResult) {
         super.onHttpSuccess(tag, jsonResult);
         switch (tag) {
-            case 1001:
+            case Statics.TAG_GET_MOB_VERICODE:
                 setData(jsonResult, tag);
                 break;
-            case 1002:
+            case Statics.TAG_RESET_PWD:
                 setData(jsonResult, tag);
                 break;
         }
@@ -142,8 +143,8 @@ public class ResetPwdActivity extends BaseActivity {
             VerificationCodeBean bean = gson.fromJson(jsonResult, VerificationCodeBean.class);
             alertToast(bean.getMsg());
             if (bean.isSuccess()) {
-                // 1001: code request, otherwise the password reset succeeded
-                if (tag == 1001) {
+                // TAG_GET_MOB_VERICODE: code request, otherwise the password reset succeeded
+                if (tag == Statics.TAG_GET_MOB_VERICODE) {
                     verificationCode = bean.validateCode;
                 } else {
                     finish();

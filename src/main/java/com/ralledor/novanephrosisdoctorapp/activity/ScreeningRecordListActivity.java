@@ -16,6 +16,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.PatientBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -102,7 +103,7 @@ public class ScreeningRecordListActivity extends BaseActivity {
     }
 
     private void getPatientsFollowedList() {
-        postRequest(1031, "http://api.example:9010/api/app/nephrosis/patient/listKidneyPatient",
+        postRequest(Statics.TAG_AIENT_LIST, "http://api.example:9010/api/app/nephrosis/patient/listKidneyPatient",
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("name", nameIndex),
                 new BasicNameValuePair("age",""),
@@ -117,7 +118,7 @@ public class ScreeningRecordListActivity extends BaseActivity {
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag) {
-            case 1031:
+            case Statics.TAG_AIENT_LIST:
                 if (page > 1) {
                     page--;
                 }
@@ -137,7 +138,7 @@ public class ScreeningRecordListActivity extends BaseActivity {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1031:
+            case Statics.TAG_AIENT_LIST:
                 dataListView.onRefreshComplete();
                 dataListView.onLoadMoreComplete();
                 setData(jsonResult);

@@ -14,6 +14,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
 import com.ralledor.novanephrosisdoctorapp.model.WeightHistoryBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -75,7 +76,7 @@ public class WeightHistoryActivity extends BaseActivity {
      * 异步获取数据
      */
     private void getWeightData() {
-        postRequest(1025, "http://api.example:9010/api/app/nephrosis/patient/weight/listWit",
+        postRequest(Statics.TAG_GET_WEIGHT_HISTORY, "http://api.example:9010/api/app/nephrosis/patient/weight/listWit",
                 new BasicNameValuePair("userid", UserInfoBean.getInstance().getPatientid()),
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("projectName", "kidneyAPP")
@@ -86,7 +87,7 @@ public class WeightHistoryActivity extends BaseActivity {
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag) {
-            case 1025:
+            case Statics.TAG_GET_WEIGHT_HISTORY:
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 clMonitorHistory.hiddFooterView();
@@ -106,7 +107,7 @@ public class WeightHistoryActivity extends BaseActivity {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1025:
+            case Statics.TAG_GET_WEIGHT_HISTORY:
                 clMonitorHistory.onRefreshComplete();
                 clMonitorHistory.onLoadMoreComplete();
                 SetData(jsonResult);

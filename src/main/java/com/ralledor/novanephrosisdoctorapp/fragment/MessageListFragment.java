@@ -17,6 +17,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.model.MessageListBean;
 import com.ralledor.novanephrosisdoctorapp.model.PublicEventBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
 
@@ -79,7 +80,7 @@ public class MessageListFragment extends BaseFragment {
         clMessageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                postRequest(1037, "http://api.example:9010/api/app/nephrosis/hrMessageRecord/readPushMessage",
+                postRequest(Statics.TAG_READ_PUSH_MESSAGE, "http://api.example:9010/api/app/nephrosis/hrMessageRecord/readPushMessage",
                         new BasicNameValuePair("id", mAdapter.getItem(position - 1).getId()),
                         new BasicNameValuePair("isRead", "1"));
 
@@ -124,7 +125,7 @@ public class MessageListFragment extends BaseFragment {
     }
 
     private void getDoctorData() {
-        postRequest(1026, "http://api.example:9010/api/app/nephrosis/hrMessageRecord/getMessageList",
+        postRequest(Statics.TAG_GET_MESSAGE_LIST, "http://api.example:9010/api/app/nephrosis/hrMessageRecord/getMessageList",
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("customerId", UserInfoBean.getInstance().getUserid()),
                 new BasicNameValuePair("pageSize", "10"),
@@ -135,7 +136,7 @@ public class MessageListFragment extends BaseFragment {
     @Override
     protected void onHttpFailure(int tag) {
         super.onHttpFailure(tag);
-        if (1026 == tag) {
+        if (Statics.TAG_GET_MESSAGE_LIST == tag) {
             clMessageList.onRefreshComplete();
             clMessageList.onLoadMoreComplete();
             clMessageList.hiddFooterView();
@@ -153,7 +154,7 @@ public class MessageListFragment extends BaseFragment {
 
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
-        if (1026 == tag) {
+        if (Statics.TAG_GET_MESSAGE_LIST == tag) {
             clMessageList.onRefreshComplete();
             clMessageList.onLoadMoreComplete();
             SetData(jsonResult);

@@ -24,6 +24,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.MonitorColorDataView.Monit
 import com.ralledor.novanephrosisdoctorapp.model.ListNewsBean;
 import com.ralledor.novanephrosisdoctorapp.model.NewestBldGlucoseBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
 
@@ -101,7 +102,7 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment{
      * 获取新闻
      */
     private void getNewsList() {
-        postRequest(1021,"http://api.example:9010/api/app/nephrosis/peritonealNew/listNews",
+        postRequest(Statics.TAG_GET_BLDGLUCOSE_NWES,"http://api.example:9010/api/app/nephrosis/peritonealNew/listNews",
         		new BasicNameValuePair("page", page+""),
         		new BasicNameValuePair("contextType", "3"),
         		new BasicNameValuePair("orgId",UserInfoBean.getInstance().getOfficeId()),
@@ -111,7 +112,7 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment{
      * 获取血糖最新一条数据
      */
     private void getBldGlucodeData() {
-        postRequest(1017,"http://api.example:9010/api/app/nephrosis/patient/bloodglucose/getGlucoseLastData",
+        postRequest(Statics.TAG_GETNEW_BLD_PGLUCOSE,"http://api.example:9010/api/app/nephrosis/patient/bloodglucose/getGlucoseLastData",
         		new BasicNameValuePair("userid",UserInfoBean.getInstance().getPatientid()),new BasicNameValuePair("projectName", "kidneyAPP"));
     }
     private void initTopView(){
@@ -125,7 +126,7 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment{
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag){
-            case 1021://新闻列表
+            case Statics.TAG_GET_BLDGLUCOSE_NWES://新闻列表
                 clBldGlucose.onRefreshComplete();
                 clBldGlucose.onLoadMoreComplete();
                 clBldGlucose.hiddFooterView();
@@ -145,10 +146,10 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment{
     protected void onHttpSuccess(int tag, String jsonResult) {
 
         switch (tag){
-            case 1017://血糖最新数据
+            case Statics.TAG_GETNEW_BLD_PGLUCOSE://血糖最新数据
                 setBldMessure(jsonResult);
                 break;
-            case 1021://新闻列表
+            case Statics.TAG_GET_BLDGLUCOSE_NWES://新闻列表
                 clBldGlucose.onRefreshComplete();
                 clBldGlucose.onLoadMoreComplete();
                 SetData(jsonResult);

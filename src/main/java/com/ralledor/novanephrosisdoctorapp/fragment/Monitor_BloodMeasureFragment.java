@@ -24,6 +24,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.MonitorColorDataView.Monit
 import com.ralledor.novanephrosisdoctorapp.model.ListNewsBean;
 import com.ralledor.novanephrosisdoctorapp.model.NewestBldPressureBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
 
@@ -105,7 +106,7 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
      * contextType 网页类型 1 健康资讯
      */
     private void getNewsList() {
-        postRequest(1020, "http://api.example:9010/api/app/nephrosis/peritonealNew/listNews",
+        postRequest(Statics.TAG_GET_BLDPRESSURE_NWES, "http://api.example:9010/api/app/nephrosis/peritonealNew/listNews",
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("contextType", "1"),
                 new BasicNameValuePair("orgId", UserInfoBean.getInstance().getOfficeId()),
@@ -116,7 +117,7 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
      * 获取血压最后一次数据
      */
     private void getBldPressureData() {
-        postRequest(1016, "http://api.example:9010/api/app/nephrosis/patient/bloodpressure/getBloodPressureLastData",
+        postRequest(Statics.TAG_GETNEW_BLD_PTRSSURE, "http://api.example:9010/api/app/nephrosis/patient/bloodpressure/getBloodPressureLastData",
                 new BasicNameValuePair("userid", UserInfoBean.getInstance().getPatientid()),
                 new BasicNameValuePair("projectName", "kidneyAPP"));
     }
@@ -134,7 +135,7 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag){
-            case 1020:
+            case Statics.TAG_GET_BLDPRESSURE_NWES:
                 clBldMessureNews.onRefreshComplete();
                 clBldMessureNews.onLoadMoreComplete();
                 clBldMessureNews.hiddFooterView();
@@ -154,10 +155,10 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag){
-            case 1016:
+            case Statics.TAG_GETNEW_BLD_PTRSSURE:
                 setBldMessure(jsonResult);
                 break;
-            case 1020:
+            case Statics.TAG_GET_BLDPRESSURE_NWES:
                 clBldMessureNews.onRefreshComplete();
                 clBldMessureNews.onLoadMoreComplete();
                 SetData(jsonResult);

@@ -14,6 +14,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.UrineDataBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
 
@@ -108,7 +109,7 @@ public class Monitor_UrineDataFragment extends BaseFragment {
      */
     private void getUrineData() {
 
-        postRequest(1044,
+        postRequest(Statics.TAG_GETALL_URINEDATA,
                 "http://api.example:9010/api/app/nephrosis/health/getData/doNephrosisQuery",
                 new BasicNameValuePair("userId",UserInfoBean.getInstance().getPatientid()),
                 new BasicNameValuePair("page", String.valueOf(page)),
@@ -122,7 +123,7 @@ public class Monitor_UrineDataFragment extends BaseFragment {
         alertToast(R.string.error_nonet);
 
         switch (tag){
-            case 1044:
+            case Statics.TAG_GETALL_URINEDATA:
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
                 customListViewUrineVolume.hiddFooterView();
@@ -145,7 +146,7 @@ public class Monitor_UrineDataFragment extends BaseFragment {
     protected void onHttpSuccess(int tag, String jsonResult) {
 
         switch (tag){
-            case 1044:
+            case Statics.TAG_GETALL_URINEDATA:
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
                 setUrineVolumeData(jsonResult);

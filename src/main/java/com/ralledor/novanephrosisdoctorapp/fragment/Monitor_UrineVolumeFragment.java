@@ -13,6 +13,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.UrineVolumeDataBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
 
@@ -106,7 +107,7 @@ public class Monitor_UrineVolumeFragment extends BaseFragment{
      */
     private void getUrineVolumeData() {
 
-        postRequest(1027,
+        postRequest(Statics.TAG_GETALL_URINEVOLUME,
                 "http://api.example:9010/api/app/nephrosis/patient/urine/listUrine",
                 new BasicNameValuePair("userid", UserInfoBean.getInstance().getPatientid()),
                 new BasicNameValuePair("page", String.valueOf(page)),
@@ -119,7 +120,7 @@ public class Monitor_UrineVolumeFragment extends BaseFragment{
         alertToast(R.string.error_nonet);
 
         switch (tag){
-            case 1027:
+            case Statics.TAG_GETALL_URINEVOLUME:
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
                 customListViewUrineVolume.hiddFooterView();
@@ -142,7 +143,7 @@ public class Monitor_UrineVolumeFragment extends BaseFragment{
     protected void onHttpSuccess(int tag, String jsonResult) {
 
         switch (tag){
-            case 1027:
+            case Statics.TAG_GETALL_URINEVOLUME:
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
                 setUrineVolumeData(jsonResult);

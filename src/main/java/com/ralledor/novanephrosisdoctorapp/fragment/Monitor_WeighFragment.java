@@ -23,6 +23,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.model.ListNewsBean;
 import com.ralledor.novanephrosisdoctorapp.model.NewWeightBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
 import de.greenrobot.event.EventBus;
@@ -97,7 +98,7 @@ public class Monitor_WeighFragment extends BaseFragment {
      */
     private void getNewsList() {
         String url = "http://api.nephro.example:9010/api/app/nephrosis/peritonealNew/listNews";
-        postRequest(1022, url,
+        postRequest(Statics.TAG_GET_WEIGHT_NWES, url,
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("contextType", "4"),
                 new BasicNameValuePair("orgId", UserInfoBean.getInstance().getOfficeId()),
@@ -110,7 +111,7 @@ public class Monitor_WeighFragment extends BaseFragment {
      */
     private void getWeightData() {
         String url = "http://api.nephro.example:9010/api/app/nephrosis/patient/weight/getWeightLastData";
-        postRequest(1023, url,
+        postRequest(Statics.TAG_GET_WEIGHT_DATA, url,
                 new BasicNameValuePair("userid", UserInfoBean.getInstance().getPatientid()),
                 new BasicNameValuePair("projectName", "kidneyAPP"));
     }
@@ -126,7 +127,7 @@ public class Monitor_WeighFragment extends BaseFragment {
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag) {
-            case 1022:
+            case Statics.TAG_GET_WEIGHT_NWES:
                 clWeight.onRefreshComplete();
                 clWeight.onLoadMoreComplete();
                 clWeight.hiddFooterView();
@@ -146,12 +147,12 @@ public class Monitor_WeighFragment extends BaseFragment {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1022:
+            case Statics.TAG_GET_WEIGHT_NWES:
                 clWeight.onRefreshComplete();
                 clWeight.onLoadMoreComplete();
                 SetData(jsonResult);
                 break;
-            case 1023:
+            case Statics.TAG_GET_WEIGHT_DATA:
                 setWeight(jsonResult);
                 break;
         }

@@ -23,6 +23,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.PatientBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -128,7 +129,7 @@ public class PatientFragment extends BaseFragment {
      */
     private void getPatientsFollowedList() {
         String url = "http://api.nephro.example:9010/api/app/nephrosis/patient/listKidneyPatient";
-        postRequest(1031, url,
+        postRequest(Statics.TAG_AIENT_LIST, url,
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("name", nameIndex),
                 new BasicNameValuePair("age", ""),
@@ -144,7 +145,7 @@ public class PatientFragment extends BaseFragment {
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag) {
-            case 1031:
+            case Statics.TAG_AIENT_LIST:
                 if (page > 1) {
                     page--;
                 }
@@ -164,7 +165,7 @@ public class PatientFragment extends BaseFragment {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1031:
+            case Statics.TAG_AIENT_LIST:
                 dataListView.onRefreshComplete();
                 dataListView.onLoadMoreComplete();
                 setData(jsonResult);

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.ralledor.novanephrosisdoctorapp.R;
 import com.ralledor.novanephrosisdoctorapp.model.PatientDataBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -70,7 +71,7 @@ public class PatientInfoFragment extends BaseFragment {
      * 从服务器获取患者基本信息
      */
     private void getPatientBaseData() {
-        postRequest(1032, "http://service.example:9010/api/app/nephrosis/patient/listKidneyPatientDetail",
+        postRequest(Statics.TAG_GETPATIENT_INFO, "http://service.example:9010/api/app/nephrosis/patient/listKidneyPatientDetail",
                 new BasicNameValuePair("id", UserInfoBean.getInstance().getPatientid()));
     }
 
@@ -88,7 +89,7 @@ public class PatientInfoFragment extends BaseFragment {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1032:
+            case Statics.TAG_GETPATIENT_INFO:
                 setPatientBaseInfo(jsonResult);
                 break;
             default:

@@ -22,6 +22,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.PatientBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -122,7 +123,7 @@ public class ScreeningListFragment extends BaseFragment {
      * 从服务器获取病人列表数据
      */
     private void getPatientsFollowedList() {
-        postRequest(1031, "http://service.example:9010/api/app/nephrosis/patient/listKidneyPatient",
+        postRequest(Statics.TAG_AIENT_LIST, "http://service.example:9010/api/app/nephrosis/patient/listKidneyPatient",
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("name", nameIndex),
                 new BasicNameValuePair("age", ""),
@@ -136,7 +137,7 @@ public class ScreeningListFragment extends BaseFragment {
     protected void onHttpFailure(int tag) {
         alertToast(R.string.error_nonet);
         switch (tag) {
-            case 1031:
+            case Statics.TAG_AIENT_LIST:
                 if (page > 1) {
                     page--;
                 }
@@ -158,7 +159,7 @@ public class ScreeningListFragment extends BaseFragment {
     @Override
     protected void onHttpSuccess(int tag, String jsonResult) {
         switch (tag) {
-            case 1031:
+            case Statics.TAG_AIENT_LIST:
                 dataListView.onRefreshComplete();
                 dataListView.onLoadMoreComplete();
                 setData(jsonResult);
