@@ -20,6 +20,7 @@ import com.ralledor.novanephrosisdoctorapp.chatui.ui.ConversationListFragment;
 import com.ralledor.novanephrosisdoctorapp.fragment.MessageListFragment;
 import com.ralledor.novanephrosisdoctorapp.fragment.MineFragment;
 import com.ralledor.novanephrosisdoctorapp.fragment.PatientFragment;
+import com.ralledor.novanephrosisdoctorapp.utils.Const;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,7 +79,8 @@ public class MainScreenTest extends AppTest {
         login("13800000001", "123456");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        int[][] cases = {{4005, R.id.rb_tab4}, {4004, R.id.rb_tab1}, {4003, R.id.rb_tab2}};
+        int[][] cases = {{Const.TAG_BACKTO_HOME_NEWS, R.id.rb_tab4}, {Const.TAG_BACKTO_HOME_MANAGER, R.id.rb_tab1},
+                {Const.TAG_BACKTO_HOME_WARNING, R.id.rb_tab2}};
         Class<?>[] fragments = {MessageListFragment.class, PatientFragment.class, MineFragment.class};
         for (int i = 0; i < cases.length; i++) {
             controller.newIntent(new Intent(main, MainActivity.class).putExtra("backto_home", cases[i][0]));
@@ -93,13 +95,13 @@ public class MainScreenTest extends AppTest {
         ShadowActivity shadow = shadowOf(main);
         idleUntil(() -> shadow.getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        assertEquals(4007, request.requestCode);
+        assertEquals(Const.REQUEST_AFTER_PERMISSION, request.requestCode);
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
-        main.onRequestPermissionsResult(4007, request.requestedPermissions, denied);
+        main.onRequestPermissionsResult(Const.REQUEST_AFTER_PERMISSION, request.requestedPermissions, denied);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
-        main.onRequestPermissionsResult(4007, request.requestedPermissions, granted);
+        main.onRequestPermissionsResult(Const.REQUEST_AFTER_PERMISSION, request.requestedPermissions, granted);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本 1.1.0", shadowOf(dialog).getTitle().toString());

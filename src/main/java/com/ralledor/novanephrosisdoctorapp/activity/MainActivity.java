@@ -36,6 +36,7 @@ import com.ralledor.novanephrosisdoctorapp.fragment.PatientFragment;
 import com.ralledor.novanephrosisdoctorapp.model.PublicEventBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
 import com.ralledor.novanephrosisdoctorapp.model.VersionBean;
+import com.ralledor.novanephrosisdoctorapp.utils.Const;
 import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
@@ -268,7 +269,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (!versionBean.getInfor().isEmpty()) {
                 int currentVerisonCode = 1;
                 if (currentVerisonCode < versionBean.getInfor().get(0).getVersionCode()) {
-                    requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 4007);
+                    requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, Const.REQUEST_AFTER_PERMISSION);
                 }
             }
         }
@@ -300,13 +301,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onNewIntent(intent);
         setIntent(intent);
         int flag = intent.getIntExtra("backto_home", 0);
-        if (flag == 4003) {
+        if (flag == Const.TAG_BACKTO_HOME_WARNING) {
             goTab2();
             ((RadioButton) (rbMainTab.findViewById(R.id.rb_tab2))).setChecked(true);
-        } else if (flag == 4004) {
+        } else if (flag == Const.TAG_BACKTO_HOME_MANAGER) {
             ((RadioButton) (rbMainTab.findViewById(R.id.rb_tab1))).setChecked(true);
             goTab1();
-        } else if (flag == 4005) {
+        } else if (flag == Const.TAG_BACKTO_HOME_NEWS) {
             ((RadioButton) (rbMainTab.findViewById(R.id.rb_tab4))).setChecked(true);
             goTab4();
         }
@@ -360,7 +361,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
         switch (requestCode) {
-            case 4007://版本更新
+            case Const.REQUEST_AFTER_PERMISSION://版本更新
                 dialog = new UpdateDialog(this);
                 dialog.show(versionBean);
                 break;
