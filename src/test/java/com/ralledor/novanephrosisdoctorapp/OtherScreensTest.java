@@ -195,7 +195,8 @@ public class OtherScreensTest extends AppTest {
         assertEquals(10, names(list).size());
         savePng(records, "screening_records");
         list.setSelection(list.getCount() - 1);
-        ((android.widget.AbsListView.OnScrollListener) list).onScrollStateChanged(list, 0);
+        ((android.widget.AbsListView.OnScrollListener) list).onScrollStateChanged(list,
+                android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         idleUntil(() -> names(list).size() > 10);
         assertEquals(12, names(list).size());
         assertTrue(names(list).contains("罗春燕"));

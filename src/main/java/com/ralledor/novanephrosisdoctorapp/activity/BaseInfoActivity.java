@@ -275,7 +275,7 @@ public class BaseInfoActivity extends BaseActivity {
                 }
                 File mCurrentPhotoFile = new File(PHOTO_DIR, "headImage.jpg");
                 Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri imageUri = FileProvider.getUriForFile(mContext, "com.ralledor.novanephrosisdoctorapp.fileprovider", mCurrentPhotoFile);
                     intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intentC.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -311,7 +311,7 @@ public class BaseInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0) { // 返回
+        if (resultCode == RESULT_CANCELED) { // 返回
         } else {
             switch (requestCode) {
                 case REQUESTCODE_PICK:// 直接从相册获取
@@ -338,12 +338,12 @@ public class BaseInfoActivity extends BaseActivity {
         Uri outputUri = Uri.fromFile(new File(mCacheFile.getPath()));
         String url = FileUtils.getPath(mContext, uri);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri imageUri = FileProvider.getUriForFile(mContext, "com.ralledor.novanephrosisdoctorapp.fileprovider", new File(url));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("noFaceDetection", true);
             intent.setDataAndType(imageUri, "image/*");
-        } else if (android.os.Build.VERSION.SDK_INT >= 19 && android.os.Build.VERSION.SDK_INT < 24) {
+        } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
         } else
             intent.setDataAndType(uri, "image/*");

@@ -68,7 +68,7 @@ public class CommonWebviewFragment extends BaseFragment {
         webviewCommon.getSettings().setDefaultTextEncodingName("UTF-8");
 
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             String dir = webviewCommon.getContext().getPackageName();
             webviewCommon.getSettings()
                     .setDatabasePath("/data/data/" + dir + "/databases/");

@@ -24,6 +24,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.MonitorColorDataView.Monit
 import com.ralledor.novanephrosisdoctorapp.model.ListNewsBean;
 import com.ralledor.novanephrosisdoctorapp.model.NewestBldGlucoseBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.MonitorData;
 import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
@@ -179,15 +180,15 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment{
 		        				//空腹
 			        		  headViewHolder.dataViewNotDinner.init
 					            (new double[]{dataBean.getInfor().get(0).getGlucoseMinBefore(),dataBean.getInfor().get(0).getGlucoseMaxBefore(),300d},
-					            new double[]{25, 50, 25}, "mmol/L","24");
+					            new double[]{25, 50, 25}, "mmol/L",MonitorData.TYPE_GLUCOSE);
 			        		//餐后2小时
 				        	  headViewHolder.dataViewAftermeal2h.init
 					            (new double[]{dataBean.getInfor().get(0).getfGlucoseMin(),dataBean.getInfor().get(0).getfGlucoseMax(),300d},
-					                    new double[]{25, 50, 25}, "mmol/L","24");
+					                    new double[]{25, 50, 25}, "mmol/L",MonitorData.TYPE_GLUCOSE);
 			        		//随机
 				        	  headViewHolder.dataViewRandom.init
 					              (new double[]{dataBean.getInfor().get(0).getfGlucoseMinRandom(),dataBean.getInfor().get(0).getfGlucoseMaxRandom(),300d},
-					                      new double[]{25, 50, 25}, "mmol/L","24");
+					                      new double[]{25, 50, 25}, "mmol/L",MonitorData.TYPE_GLUCOSE);
 		        		
 		        		
 		        		

@@ -24,6 +24,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.MonitorColorDataView.Monit
 import com.ralledor.novanephrosisdoctorapp.model.ListNewsBean;
 import com.ralledor.novanephrosisdoctorapp.model.NewestBldPressureBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.MonitorData;
 import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
@@ -231,11 +232,11 @@ public class Monitor_BloodMeasureFragment extends BaseFragment {
                 }
 
                 headViewHolder.dataViewHeightPressure.init(new double[]{dataBean.getInfor().get(0).getF_sys_min(),
-                        dataBean.getInfor().get(0).getF_sys_max(), 200},new double[]{25,50,25},"mmHg","20");
+                        dataBean.getInfor().get(0).getF_sys_max(), 200},new double[]{25,50,25},"mmHg",MonitorData.TYPE_BLOOD);
                 headViewHolder.dataViewLowPressure.init(new double[]{dataBean.getInfor().get(0).getF_dia_min(),
-                        dataBean.getInfor().get(0).getF_dia_max(), 200},new double[]{25,50,25},"mmHg","20");
+                        dataBean.getInfor().get(0).getF_dia_max(), 200},new double[]{25,50,25},"mmHg",MonitorData.TYPE_BLOOD);
                 headViewHolder.dataViewHeart.init(new double[]{dataBean.getInfor().get(0).getF_heart_min(),
-                        dataBean.getInfor().get(0).getF_heart_max(), 150},new double[]{25,50,25},"bpm","20");
+                        dataBean.getInfor().get(0).getF_heart_max(), 150},new double[]{25,50,25},"bpm",MonitorData.TYPE_BLOOD);
 
                 if (0 != dataBean.getInfor().get(0).getF_systolic()) {
                     headViewHolder.dataViewHeightPressure.setData(dataBean.getInfor().get(0).getF_systolic());

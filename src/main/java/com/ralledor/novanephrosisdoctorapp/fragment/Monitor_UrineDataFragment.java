@@ -14,6 +14,7 @@ import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.CustomListV
 import com.ralledor.novanephrosisdoctorapp.customview.CustomListView.MultiStateView;
 import com.ralledor.novanephrosisdoctorapp.model.UrineDataBean;
 import com.ralledor.novanephrosisdoctorapp.model.UserInfoBean;
+import com.ralledor.novanephrosisdoctorapp.utils.MonitorData;
 import com.ralledor.novanephrosisdoctorapp.utils.Statics;
 
 import de.greenrobot.event.EventBus;
@@ -114,7 +115,7 @@ public class Monitor_UrineDataFragment extends BaseFragment {
                 new BasicNameValuePair("userId",UserInfoBean.getInstance().getPatientid()),
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("num","10"),
-                new BasicNameValuePair("deviceType", "33"));
+                new BasicNameValuePair("deviceType", MonitorData.TYPE_NIAOCHANGGYUI));
     }
 
 

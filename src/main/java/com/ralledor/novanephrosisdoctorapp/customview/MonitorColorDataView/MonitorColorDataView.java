@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 
 import com.ralledor.novanephrosisdoctorapp.R;
 import com.ralledor.novanephrosisdoctorapp.utils.DisplayUtil;
+import com.ralledor.novanephrosisdoctorapp.utils.MonitorData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,12 +102,12 @@ public class MonitorColorDataView extends AppCompatTextView {
                 }
                 if(!TextUtils.isEmpty(type)) {
                     switch (type) {
-                        case "32":
+                        case MonitorData.TYPE_BLOOD_OXYGEN:
                             if (data == 0) {
                                 bili = 0.3;
                             }
                             break;
-                        case "20":
+                        case MonitorData.TYPE_BLOOD:
                             if (data > 0) {
                                 if (data > 190) {
                                     bili = 0.3;
@@ -116,7 +117,7 @@ public class MonitorColorDataView extends AppCompatTextView {
                                 }
                             }
                             break;
-                        case "24":
+                        case MonitorData.TYPE_GLUCOSE:
                             if (data > 0) {
                                 if (data > 500) {
                                     bili = 0.3;
