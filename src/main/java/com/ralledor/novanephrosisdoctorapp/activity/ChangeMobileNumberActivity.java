@@ -95,7 +95,6 @@ public class ChangeMobileNumberActivity extends BaseActivity {
      */
     private void getVerificationCode() {
         String registMob = etRegistMob.getText().toString().trim();
-        etRegistVerificationCode.getText().toString().trim();
 
         // The empty check comes first. The length check short-circuits, so LUtils.isMobileNO only
         // sees 11-character input.

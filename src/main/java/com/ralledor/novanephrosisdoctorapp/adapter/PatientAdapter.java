@@ -64,7 +64,7 @@ public class PatientAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final PatientBean.InforBean dataBean = (PatientBean.InforBean) datas.get(position);
+        final PatientBean.InforBean dataBean = datas.get(position);
         holder.tv_patient_name.setText(dataBean.getName());
 
         String str_sex = "";

@@ -62,7 +62,7 @@ public class ScreeningRecordListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final PatientBean.InforBean dataBean = (PatientBean.InforBean) datas.get(position);
+        final PatientBean.InforBean dataBean = datas.get(position);
         return convertView;
     }
 

@@ -62,7 +62,7 @@ public class UrineDataHistoryAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        final UrineDataBean.InforListBean dataBean = (UrineDataBean.InforListBean) datas.get(position);
+        final UrineDataBean.InforListBean dataBean = datas.get(position);
 
         // All twelve fields are rewritten for every position, so nothing from a recycled row stays
         // on screen.

@@ -79,7 +79,7 @@ public class WeightHistoryAdapter extends BaseAdapter {
             }
         }
 
-        final WeightHistoryBean.InforBean dataBean = (WeightHistoryBean.InforBean) datas.get(position);
+        final WeightHistoryBean.InforBean dataBean = datas.get(position);
         holder.measureDate.setText(dataBean.getJcrq());
         // One TableRow per reading holds time, weight and result. Each cell has weight 1 of a sum
         // of 3, so the three columns share the width equally.

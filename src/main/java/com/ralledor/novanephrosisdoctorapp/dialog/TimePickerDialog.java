@@ -90,10 +90,7 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener
 			month = getSplitDateTimeParam(dateTimeText, 1);
 			day = getSplitDateTimeParam(dateTimeText, 2);
 		}
-		int mYear = year;
-		int mMonth = month;
-		int mDay = day;
-		datePicker.init(mYear, mMonth, mDay, null);
+		datePicker.init(year, month, day, null);
 
 		AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 		dialog.setView(view);
@@ -155,10 +152,7 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener
 			month = getSplitDateTimeParam(dateTimeText, 1);
 			day = getSplitDateTimeParam(dateTimeText, 2);
 		}
-		int mYear = year;
-		int mMonth = month;
-		int mDay = day;
-		datePicker.init(mYear, mMonth, mDay, null);
+		datePicker.init(year, month, day, null);
 
 		/*
 		 * 时间

@@ -220,11 +220,11 @@ public class Monitor_BloodGlucoseFragment extends BaseFragment{
 	        	if(dataBean.getInfor()!=null&&dataBean.getInfor().size()>0){
 	        		linNoData.setVisibility(View.GONE);
 		            if (page == 1) {
-		                mAdapter.setDataList(((ListNewsBean) dataBean).getInfor());
+		                mAdapter.setDataList(dataBean.getInfor());
 		            } else {
-		                mAdapter.addDataList(((ListNewsBean) dataBean).getInfor());
+		                mAdapter.addDataList(dataBean.getInfor());
 		            }
-		            if (page == ((ListNewsBean) dataBean).getPageCount()) {
+		            if (page == dataBean.getPageCount()) {
 		            		stopRefresh();
 		            }
 	            }else{

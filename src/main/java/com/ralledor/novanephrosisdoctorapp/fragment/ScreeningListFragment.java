@@ -91,8 +91,8 @@ public class ScreeningListFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), PatientYDYActivity.class);
-                UserInfoBean.saveOtherParam(mBaseContext, "key_save_patient_id", ((PatientBean.InforBean) mAdapter.getData().get(position - 1)).getId());
-                UserInfoBean.saveOtherParam(mBaseContext, "key_save_patient_name", ((PatientBean.InforBean) mAdapter.getData().get(position - 1)).getName());
+                UserInfoBean.saveOtherParam(mBaseContext, "key_save_patient_id", mAdapter.getData().get(position - 1).getId());
+                UserInfoBean.saveOtherParam(mBaseContext, "key_save_patient_name", mAdapter.getData().get(position - 1).getName());
                 startActivity(intent);
             }
         });

@@ -105,8 +105,7 @@ public class UserInfoBean extends BaseResultBean {
     private String getSpParam(String spKey) {
         // Uses the application context, so no caller Context is needed. A missing key yields "".
         SharedPreferences sp = MyApplication.getContext().getSharedPreferences(s_appparam_share_key, Context.MODE_PRIVATE);
-        String s = sp.getString(spKey, "");
-        return s;
+        return sp.getString(spKey, "");
     }
 
     /**

@@ -26,8 +26,7 @@ public class CValueConvert {
             if (iEnd > m_str.length()){
                 iEndIndex = m_str.length();
             }
-            String sTmp = m_str.substring(iStart, iEndIndex);
-            return sTmp;
+            return m_str.substring(iStart, iEndIndex);
         }
 
 

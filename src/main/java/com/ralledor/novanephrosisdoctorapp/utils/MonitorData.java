@@ -142,8 +142,7 @@ public class MonitorData implements Serializable, Comparable<MonitorData> {
     }
 
     public String getShowReadTime() {
-        String time = readTime;
-        return (readTime != null && (time.length() == 8)) ? (time.substring(0, 5)) : readTime;
+        return (readTime != null && (readTime.length() == 8)) ? (readTime.substring(0, 5)) : readTime;
     }
 
     public void setReadTime(String readTime) {

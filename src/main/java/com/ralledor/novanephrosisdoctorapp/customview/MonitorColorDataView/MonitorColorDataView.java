@@ -75,7 +75,6 @@ public class MonitorColorDataView extends AppCompatTextView {
      */
     private void initData(){
         viewLength=this.getWidth();
-        new ArrayList<>();
         colength=new ArrayList<>();
         if(scales!=null) {
             for (int j = 0; j < scales.length; j++) {
