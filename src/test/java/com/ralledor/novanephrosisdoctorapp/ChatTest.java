@@ -36,14 +36,14 @@ public class ChatTest extends AppTest {
     /** Logs in and waits for the patient list of the main screen's first tab. */
     static MainActivity loginAndWait(String name) {
         MainActivity main = login(name, "123456");
-        ListView list = (ListView) main.findViewById(R.id.customListView_public);
+        ListView list = main.findViewById(R.id.customListView_public);
         idleUntil(() -> list.getAdapter() != null && list.getCount() > 2);
         return main;
     }
 
     /** Taps the row of the named patient in the main screen's patient list and opens the profile. */
     static PatientYDYActivity openProfile(MainActivity main, String name) {
-        ListView list = (ListView) main.findViewById(R.id.customListView_public);
+        ListView list = main.findViewById(R.id.customListView_public);
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof PatientBean.InforBean && name.equals(((PatientBean.InforBean) item).getName())) {
@@ -70,14 +70,14 @@ public class ChatTest extends AppTest {
 
         ActivityController<ChatActivity> chatController = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup();
         ChatActivity chat = chatController.get();
-        EditText input = (EditText) chat.findViewById(R.id.et_chat_input);
+        EditText input = chat.findViewById(R.id.et_chat_input);
         input.setText("   ");
         chat.findViewById(R.id.btn_chat_send).performClick();      // blank text: nothing sent
         input.setText("您好，今天血压怎么样？");
         chat.findViewById(R.id.btn_chat_send).performClick();
         input.setText("请按时透析");
         chat.findViewById(R.id.btn_chat_send).performClick();
-        ListView messages = (ListView) chat.findViewById(R.id.lv_chat_message);
+        ListView messages = chat.findViewById(R.id.lv_chat_message);
         savePng(chat, "chat");
         assertTrue(texts(chat).toString(), shows(chat, "刘建国") && shows(chat, "您好，今天血压怎么样？") && shows(chat, "请按时透析"));
         assertEquals("", input.getText().toString());
@@ -89,7 +89,7 @@ public class ChatTest extends AppTest {
         main.findViewById(R.id.rb_tab3).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         savePng(main, "chat_conversations");
-        ListView conversations = (ListView) main.findViewById(R.id.lv_conversation);
+        ListView conversations = main.findViewById(R.id.lv_conversation);
         assertNotNull(conversations);
         assertTrue(texts(main).toString(), texts(conversations).containsAll(java.util.Arrays.asList("刘建国", "请按时透析")));
 

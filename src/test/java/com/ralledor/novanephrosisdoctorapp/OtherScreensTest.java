@@ -118,7 +118,7 @@ public class OtherScreensTest extends AppTest {
         String[] tags = {"tab_tread_record", "tab_message", "tab_online_contact", "tab_data", "tab_message"};
         Class<?>[] pages = {DoctorReviewStep2Fragment.class, DoctorReviewStep3Fragment.class,
                 DoctorReviewStep4Fragment.class, DoctorReviewStep1Fragment.class, DoctorReviewStep3Fragment.class};
-        RadioGroup steps = (RadioGroup) review.findViewById(R.id.rb_main_tab);
+        RadioGroup steps = review.findViewById(R.id.rb_main_tab);
         for (int i = 0; i < buttons.length; i++) {
             review.findViewById(buttons[i]).performClick();
             idle();
@@ -179,7 +179,7 @@ public class OtherScreensTest extends AppTest {
         // the screening list fragment, in the screen that holds it
         WarningIndexActivity host = Robolectric.buildActivity(WarningIndexActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScreeningListFragment()).commitNow();
-        ListView fragmentList = (ListView) host.findViewById(R.id.customListView_public);
+        ListView fragmentList = host.findViewById(R.id.customListView_public);
         idleUntil(() -> names(fragmentList).size() > 0);
         assertEquals(10, names(fragmentList).size());
         assertTrue(names(fragmentList).contains("刘建国") && !names(fragmentList).contains("马德胜"));
@@ -190,7 +190,7 @@ public class OtherScreensTest extends AppTest {
 
         // the screening record list: first page, the next page when scrolled to its end, a tap
         ScreeningRecordListActivity records = Robolectric.buildActivity(ScreeningRecordListActivity.class).setup().get();
-        ListView list = (ListView) records.findViewById(R.id.customListView_public);
+        ListView list = records.findViewById(R.id.customListView_public);
         idleUntil(() -> names(list).size() > 0);
         assertEquals(10, names(list).size());
         savePng(records, "screening_records");
@@ -217,7 +217,7 @@ public class OtherScreensTest extends AppTest {
         ScreeningRecordListActivity records = Robolectric.buildActivity(ScreeningRecordListActivity.class).setup().get();
         // a load-more that fails with the server down: the next one still brings page 2
         for (Activity screen : new Activity[] {host, records}) {
-            ListView list = (ListView) screen.findViewById(R.id.customListView_public);
+            ListView list = screen.findViewById(R.id.customListView_public);
             idleUntil(() -> names(list).size() == 10);
             server.stop();
             ShadowToast.reset();
@@ -267,7 +267,7 @@ public class OtherScreensTest extends AppTest {
         // time: what the picker shows when confirmed, unchanged when cancelled
         TextView time = new TextView(activity);
         AlertDialog dialog = picker.showTimePicker(time, "时间");
-        TimePicker timePicker = (TimePicker) dialog.findViewById(R.id.timepicker);
+        TimePicker timePicker = dialog.findViewById(R.id.timepicker);
         timePicker.setHour(9);
         timePicker.setMinute(5);
         click(dialog, AlertDialog.BUTTON_POSITIVE);
@@ -296,15 +296,15 @@ public class OtherScreensTest extends AppTest {
         dateTime.setText("2024-12-16 14:30");
         dialog = picker.dateTimePicker(dateTime);
         assertSame(ShadowAlertDialog.getLatestAlertDialog(), dialog);
-        DatePicker datePicker = (DatePicker) dialog.findViewById(R.id.datepicker);
-        timePicker = (TimePicker) dialog.findViewById(R.id.timepicker);
+        DatePicker datePicker = dialog.findViewById(R.id.datepicker);
+        timePicker = dialog.findViewById(R.id.timepicker);
         assertEquals("2024 11 16 14 30", datePicker.getYear() + " " + datePicker.getMonth() + " " + datePicker.getDayOfMonth()
                 + " " + timePicker.getHour() + " " + timePicker.getMinute());
         timePicker.setHour(8);
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("2024-12-16 08:30", dateTime.getText().toString());
         dialog = picker.dateTimePicker(dateTime);
-        timePicker = (TimePicker) dialog.findViewById(R.id.timepicker);
+        timePicker = dialog.findViewById(R.id.timepicker);
         assertEquals("8:30", timePicker.getHour() + ":" + timePicker.getMinute());
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertEquals("2024-12-16 08:30", dateTime.getText().toString());
@@ -493,7 +493,7 @@ public class OtherScreensTest extends AppTest {
         login("13800000001", "123456");
         BaseInfoActivity info = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
         idleUntil(() -> shows(info, "主任医师"));
-        ImageView head = (ImageView) info.findViewById(R.id.iv_head_pic);
+        ImageView head = info.findViewById(R.id.iv_head_pic);
         while (shadowOf(info).getNextStartedActivityForResult() != null) {
             // what the main screen started before (its update permission request)
         }
