@@ -288,7 +288,7 @@ public class OtherScreensTest extends AppTest {
         ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(2025, 2, 1);
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("2025-03-01", ((TextView) menu.getChildAt(0)).getText().toString());
-        assertEquals("2025-03-01", picker.dataStr);
+        assertEquals("2025-03-01", picker.dateStr);
         assertEquals(View.GONE, menuContent.getVisibility());
 
         // date and time: the field's text presets both pickers, and the picker's own text reads back

@@ -138,16 +138,16 @@ public class CommonWebViewActivity extends BaseActivity {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                boolean bool = false;
+                boolean handled = false;
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (webviewCommon.canGoBack()) {
                             webviewCommon.goBack();
-                            bool = true;
+                            handled = true;
                         }
                     }
                 }
-                return bool;
+                return handled;
             }
         });
     }

@@ -223,13 +223,13 @@ public class LoginActivity extends BaseActivity {
             }
         }
 
-        public static void onLoginSucceed ( Intent sourcekey)
+        public static void onLoginSucceed ( Intent intent)
         {
-            if ( sourcekey == null )
+            if ( intent == null )
             {
                 return;
             }
-            String skey = sourcekey.getStringExtra("sourcekey");
+            String skey = intent.getStringExtra("sourcekey");
             if ( skey == null ) return;
             CToLogin tologin = s_source.get(skey);
             s_source.clear();

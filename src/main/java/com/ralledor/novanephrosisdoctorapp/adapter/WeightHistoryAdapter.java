@@ -83,7 +83,7 @@ public class WeightHistoryAdapter extends BaseAdapter {
         holder.measureDate.setText(dataBean.getJcrq());
         // One TableRow per reading holds time, weight and result. Each cell has weight 1 of a sum
         // of 3, so the three columns share the width equally.
-        for (WeightHistoryBean.InforBean.WeightListBean bloodListBean : dataBean.getWeightList()) {
+        for (WeightHistoryBean.InforBean.WeightListBean weightListBean : dataBean.getWeightList()) {
             TableRow tableRow = new TableRow(m_context);
             TextView date = new TextView(m_context);
             TextView tizhong = new TextView(m_context);
@@ -98,12 +98,12 @@ public class WeightHistoryAdapter extends BaseAdapter {
             date.setGravity(Gravity.CENTER);
             tizhong.setGravity(Gravity.CENTER);
             zongjie.setGravity(Gravity.CENTER);
-            date.setText(bloodListBean.getJcsj());
-            tizhong.setText(bloodListBean.getFWeight());
-            zongjie.setText(bloodListBean.getResult());
+            date.setText(weightListBean.getJcsj());
+            tizhong.setText(weightListBean.getFWeight());
+            zongjie.setText(weightListBean.getResult());
             // Only the exact text 正常 is shown green. Any other result, including null, is shown
             // yellow.
-            if("正常".equals(bloodListBean.getResult())){
+            if("正常".equals(weightListBean.getResult())){
                 zongjie.setTextColor(m_context.getResources().getColor(R.color.public_mormal_green_00CE49));
             }else {
                 zongjie.setTextColor(m_context.getResources().getColor(R.color.public_height_yellow_FFB401));

@@ -31,13 +31,13 @@ public class FollowChangedateDialog extends Dialog {
 		private returnFollowDateCallBack dateCallBack;
 		private List<String> dateList ;
 
-		public FollowChangedateDialog(Context context,returnFollowDateCallBack dateCallBack2){
+		public FollowChangedateDialog(Context context,returnFollowDateCallBack dateCallBack){
 			super(context,R.style.Theme_loading_dialog);
 			setCancelable(true); // 点击返回键可以取消  
 			// Only the back key cancels; touches outside the dialog are ignored.
 			setCanceledOnTouchOutside(false);
 			this.context =context;
-			this.dateCallBack = dateCallBack2;
+			this.dateCallBack = dateCallBack;
 			inflater = LayoutInflater.from(context);
 		}
 		

@@ -26,7 +26,7 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener
 	private TimePicker timePicker;
 	private String time;
 	private BaseActivity activity;
-	public String dataStr = "";
+	public String dateStr = "";
 	
 	public TimePickerDialog(BaseActivity act){
 		activity = act;
@@ -110,9 +110,9 @@ public class TimePickerDialog implements TimePicker.OnTimeChangedListener
 						// format pads month and day to two digits.
 						int mMonth = datePicker.getMonth() + 1;
 						int mDay = datePicker.getDayOfMonth();
-						dataStr = String.format("%4d-%02d-%02d", mYear,
+						dateStr = String.format("%4d-%02d-%02d", mYear,
 								mMonth, mDay);
-						dropDownMenu.setTabText(dataStr);
+						dropDownMenu.setTabText(dateStr);
 						dropDownMenu.closeMenu();
 					}
 

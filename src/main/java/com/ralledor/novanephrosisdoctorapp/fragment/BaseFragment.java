@@ -373,7 +373,7 @@ public abstract class BaseFragment extends Fragment{
 	 /**
 	  * 关闭键盘事件
 	  */
-	 protected void closeImg() {
+	 protected void hideSoftInput() {
 		 // Any failure is swallowed, e.g. when no view has focus or the fragment is detached.
 		 try {
 			 InputMethodManager imm = (InputMethodManager) getActivity()

@@ -99,7 +99,7 @@ public class MessageListFragment extends BaseFragment {
             public void onRefresh() {
                 page = 1;
                 clMessageList.setCanRefresh(true);
-                getDoctorData();
+                getMessageList();
             }
         });
 
@@ -107,7 +107,7 @@ public class MessageListFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                getDoctorData();
+                getMessageList();
             }
         });
     }
@@ -120,11 +120,11 @@ public class MessageListFragment extends BaseFragment {
                 || "login_success_send_msg".equals(eventBean.eventKey)) {
             page = 1;
             clMessageList.setCanRefresh(true);
-            getDoctorData();
+            getMessageList();
         }
     }
 
-    private void getDoctorData() {
+    private void getMessageList() {
         postRequest(Statics.TAG_GET_MESSAGE_LIST, "http://api.example:9010/api/app/nephrosis/hrMessageRecord/getMessageList",
                 new BasicNameValuePair("page", String.valueOf(page)),
                 new BasicNameValuePair("customerId", UserInfoBean.getInstance().getUserid()),
@@ -214,7 +214,7 @@ public class MessageListFragment extends BaseFragment {
         super.onResume();
         page = 1;
         clMessageList.setCanRefresh(true);
-        getDoctorData();
+        getMessageList();
     }
 
     @Override

@@ -150,7 +150,7 @@ public class Monitor_UrineDataFragment extends BaseFragment {
             case Statics.TAG_GETALL_URINEDATA:
                 customListViewUrineVolume.onRefreshComplete();
                 customListViewUrineVolume.onLoadMoreComplete();
-                setUrineVolumeData(jsonResult);
+                setUrineData(jsonResult);
                 break;
         }
 
@@ -162,7 +162,7 @@ public class Monitor_UrineDataFragment extends BaseFragment {
      *
      * @param jsonResult
      */
-    public void setUrineVolumeData(String jsonResult) {
+    public void setUrineData(String jsonResult) {
 
         try {
             dataBean = new Gson().fromJson(jsonResult, UrineDataBean.class);

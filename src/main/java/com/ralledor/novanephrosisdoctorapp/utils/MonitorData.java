@@ -105,8 +105,8 @@ public class MonitorData implements Serializable, Comparable<MonitorData> {
     }
 
     @Override
-    public int compareTo(MonitorData monitorData2) {
-        return  monitorData2.getDataDate().compareTo(getDataDate());
+    public int compareTo(MonitorData other) {
+        return  other.getDataDate().compareTo(getDataDate());
     }
 
     public String getReadDate() {
