@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Chat with patients (issue 9): IM login after the app's login, chat from a patient's profile,
+ * Chat with patients: IM login after the app's login, chat from a patient's profile,
  * the 咨询 tab, an incoming message, logout.
  */
 public class ChatTest extends AppTest {

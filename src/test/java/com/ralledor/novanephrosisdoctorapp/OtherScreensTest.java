@@ -84,14 +84,14 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The other screens and parts (issue 10). */
+/** The other screens and parts. */
 public class OtherScreensTest extends AppTest {
 
     private static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The patient beans in a patient list, in order. */
+    /** The names of the patients in a patient list, in order. */
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
